@@ -1,0 +1,9 @@
+package com.hp.ipg.vca.gdt.wizard.web.client;
+
+/**
+ * Interface for an MVP model.
+ */
+public interface IGdtModel 
+{
+
+}

@@ -1,0 +1,10 @@
+package com.hp.ipg.vca.gdt.wizard.web.client.console;
+
+/**
+ * Receives the yes or no answer from the console exit dialog.
+ */
+public interface IConsoleExitDialogHandler
+{
+	void exitDialogYesButtonClicked();
+	void exitDialogNoButtonClicked();
+}

@@ -1,0 +1,24 @@
+package com.hp.ipg.vca.gdt.wizard.web.client.wizard.folder;
+
+import com.google.gwt.resources.client.ImageResource;
+import com.hp.ipg.vca.gdt.wizard.web.client.wizard.common.ICardView;
+
+/**
+ * View for Card20, Remove Confirmation for folder removal
+ */
+public interface IFolderCard20RemoveConfirmationView extends ICardView {
+	public void setColumnCaption(String columnName, String caption);
+	/**
+	 * clearHeader and clearData choose separately whether the header row and the data rows are
+	 * removed.
+	 */
+	public void clearQuickSetRows(
+		boolean clearHeader, boolean clearData);
+
+	/**
+	 * Adds one quick set row; blueX is the image shown in it.
+	 */
+	public void addQuickSetRowToGrid(
+		String name, String description, String destination, String hostPath, String domain,
+		boolean shortcutCreation, ImageResource blueX);
+}
