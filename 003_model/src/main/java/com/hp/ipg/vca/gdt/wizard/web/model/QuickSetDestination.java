@@ -1,7 +1,5 @@
 package com.hp.ipg.vca.gdt.wizard.web.model;
 
-import com.google.common.base.Preconditions;
-
 /**
  * Holds one quick-set destination and converts it to and from a GdtAttribute tree.
  */

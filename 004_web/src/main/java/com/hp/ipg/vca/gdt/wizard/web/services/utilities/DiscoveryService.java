@@ -83,7 +83,11 @@ public class DiscoveryService {
 	public final void stopService() {
 		_log.debug("Closing the JmDns Service");
 		if (_jmdns != null) {
-			_jmdns.close();
+			try {
+				_jmdns.close();
+			} catch (IOException ioe) {
+				_log.error("JmDNS close error.", ioe);
+			}
 		}
 	}
 

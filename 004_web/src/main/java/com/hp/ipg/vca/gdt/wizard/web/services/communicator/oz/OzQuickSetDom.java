@@ -506,7 +506,7 @@ public class OzQuickSetDom extends AbstractCommunicatorDataDom
 
             Node stdDbRecTypesNode = _dom.findSubNode( DOM_STD_DB_REC_TYPES_NODE, responseNode );
 
-            Node[] recNodeArray = _dom.findSubNodeArray( DOM_DB_FOLDER_REC_NODE, stdDbRecTypesNode );
+            List<Node> recNodeArray = _dom.findSubNodeArray( DOM_DB_FOLDER_REC_NODE, stdDbRecTypesNode );
             for ( Node recNode : recNodeArray )
             {
                 // Only records whose DestinationType is FOLDER become quicksets, the same rule the
@@ -600,7 +600,7 @@ public class OzQuickSetDom extends AbstractCommunicatorDataDom
 
         Node stdDbRecTypesNode = _dom.findSubNode( DOM_STD_DB_REC_TYPES_NODE, responseNode );
 
-        Node[] recNodeArray = _dom.findSubNodeArray( DOM_DB_FOLDER_REC_NODE, stdDbRecTypesNode );
+        List<Node> recNodeArray = _dom.findSubNodeArray( DOM_DB_FOLDER_REC_NODE, stdDbRecTypesNode );
         for ( Node recNode : recNodeArray )
         {
             // Records whose DestinationType is not FOLDER are skipped, so the returned list can be

@@ -263,7 +263,7 @@ public final class EmailServiceImpl extends AbstractEmailService {
           + "predef" + "inedGateways.xml");
       _log.debug("Canned gateways filename = " + inputFile.getPath());
       domHandler.readFileToDom(inputFile.getPath());
-      Node[] gatewayNodes = domHandler.findSubNodeArray("SMTPGateway",
+      List<Node> gatewayNodes = domHandler.findSubNodeArray("SMTPGateway",
           domHandler.getDocumentRootNode());
       for (Node gatewayNode : gatewayNodes) {
         Node enabledNode = domHandler.findSubAttribute("enable", gatewayNode);
