@@ -281,7 +281,7 @@ final class LinuxSharedNetworkFolderService extends AbstractSharedNetworkFolderS
     {
         List<ISharedFolder> listOfSharedFolders = new ArrayList<ISharedFolder>();
         
-        String[] lines = result.split("\n\\[");
+        String[] lines = ("\n" + result).split("\n\\[");
         
         for (String s : lines)
         {
