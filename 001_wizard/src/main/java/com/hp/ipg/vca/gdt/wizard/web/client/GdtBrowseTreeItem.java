@@ -17,7 +17,8 @@ public class GdtBrowseTreeItem extends TreeItem {
 	}
 	
 	public GdtBrowseTreeItem(String item) {
-		super(item);
+		super();
+		setText(item);
 		_tag = "";
 	}
 	

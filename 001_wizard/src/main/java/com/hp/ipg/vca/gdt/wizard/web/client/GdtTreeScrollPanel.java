@@ -315,7 +315,7 @@ public class GdtTreeScrollPanel extends ScrollPanel
             addedTreeItem.setTitle(_treeItemTooltip);
             // Blank placeholder child, so the item shows an expand icon before its children are
             // loaded. Tag lookups skip items whose only child is blank.
-            addedTreeItem.addItem("");
+            addedTreeItem.addTextItem("");
 
             if (parent == null)
                 _tree.addItem(addedTreeItem);

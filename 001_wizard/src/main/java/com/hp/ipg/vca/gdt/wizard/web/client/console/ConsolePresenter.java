@@ -1690,11 +1690,11 @@ public final class ConsolePresenter implements IConsolePresenter, IConsoleExitDi
                                                }-*/;
 
     /**
-     * The reason string is passed to window.close only when it is non-empty.
+     * The reason string is passed to the launcher's closeBrowser only when it is non-empty.
      */
     private native Object closeBrowser(final String closeReason) /*-{
                                                                        if (closeReason != null && closeReason.length > 0) {
-                                                                       $wnd.close(closeReason);
+                                                                       $wnd.closeBrowser(closeReason);
                                                                        }
                                                                        else {
                                                                        $wnd.close();

@@ -69,6 +69,9 @@ public class LaunchPanel extends VerticalPanel {
     /** List of LaunchPanelHandlers */
     private List<ILaunchPanelHandler> _handlers;
 
+    /** Whether a click on the image launches the wizard */
+    private boolean _enabled = true;
+
     /**
      * LaunchPanel constructor
      *
@@ -102,7 +105,9 @@ public class LaunchPanel extends VerticalPanel {
                 public void onClick(ClickEvent event) {
                     // Every registered handler gets this panel's id, so one handler can tell
                     // several launch panels apart.
-                    notifyLaunchWidgetClicked();
+                    if (_enabled) {
+                        notifyLaunchWidgetClicked();
+                    }
                 }}
         );
 
@@ -287,7 +292,8 @@ public class LaunchPanel extends VerticalPanel {
      */
     public void setEnabled(boolean enabled) {
 
-        // Don't do anything to the panel
+        // A disabled panel ignores clicks on its image
+        _enabled = enabled;
     }
 
     /**
