@@ -205,14 +205,15 @@ public class DiscoveryService {
 	}
 
 	private void configureJmDns() {
-		// Only _ipp is listed here. Both service types share one listener.
-		_infos = _jmdns.list("_ipp._tcp.local.");
-
 		// asynchronously notified of network device changes
 		PrinterListener listener = new PrinterListener();
 
 		_jmdns.addServiceListener("_ipp._tcp.local.", listener);
 		_jmdns.addServiceListener("_printer._tcp.local.", listener);
+
+		// Only _ipp is listed here. Both service types share one listener, added first so that it
+		// hears the devices this listing resolves.
+		_infos = _jmdns.list("_ipp._tcp.local.");
 
 	}
 	
