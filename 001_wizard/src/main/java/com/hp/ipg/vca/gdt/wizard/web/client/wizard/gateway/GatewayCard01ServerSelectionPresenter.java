@@ -583,7 +583,7 @@ public class GatewayCard01ServerSelectionPresenter extends AbstractCardPresenter
 		// Add any configured gateway information from the wizard model.
 		EmailGateway gateway = null;
 		List<EmailGateway> gateways = wizardModel.getConfiguredGateways();
-		boolean supportExistingGateway = false;
+		boolean supportExistingGateway = true;
 		// When gateways are configured, the 'No Selection' row is added and preselected first, and
 		// the configured rows follow it.
 		if (gateways != null && gateways.size() > 0) {
