@@ -73,11 +73,14 @@ public class FileSystemPath implements IFileSystemPath, Serializable {
     }
 
     /**
-     * "/home/user" gives "/home/"; a path with no parent gives "".
+     * As java.io.File, the tags of the browse tree: "/home/user" gives "/home", "/home" gives "/",
+     * "C:\Users" gives "C:\"; a path with no parent gives "".
      */
     public String getParentPath() {
         String path = trimmed();
-        return path.substring(0, lastSeparator(path) + 1);
+        int separator = lastSeparator(path);
+        String parent = path.substring(0, Math.max(separator, 0));
+        return parent.length() == 0 || parent.endsWith(":") ? path.substring(0, separator + 1) : parent;
     }
 
     public String show(String indent) {

@@ -81,7 +81,7 @@ public class QuickSetPackTest {
         FileSystemPath path = new FileSystemPath("/home/user/");
         assertTrue(path.isDirectory());
         assertEquals("user", path.getLastPathElement());
-        assertEquals("/home/", path.getParentPath());
+        assertEquals("/home", path.getParentPath());
         assertEquals("/", new FileSystemPath("/").getLastPathElement());
     }
 }
