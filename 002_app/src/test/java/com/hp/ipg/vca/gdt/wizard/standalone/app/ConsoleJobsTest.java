@@ -78,7 +78,7 @@ public class ConsoleJobsTest {
 		StandInPrinter added = new StandInPrinter(ADDED, "oz", "Test Oz MFP");
 		_printers.add(added);
 		added.start();
-		click(By.className("device-selection-add-button"));
+		_page.click(By.className("device-selection-add-button"));
 		WebElement entry = wait(ExpectedConditions.visibilityOfElementLocated(By.className("gdt-add-dialog-entry")));
 		WebElement ok = _page.browser.findElement(By.className("gdt-add-dialog-ok-button"));
 		assertFalse("OK takes an empty entry", ok.isEnabled());
@@ -92,10 +92,10 @@ public class ConsoleJobsTest {
 		assertTrue(row(ADDED).findElement(By.tagName("input")).isSelected());
 
 		int discoveries = LauncherHarness.count(_page.launcher.log(), "entry discoverAllPossibleDevices");
-		click(By.className("device-selection-refresh-button"));
+		_page.click(By.className("device-selection-refresh-button"));
 		waitForLog("entry discoverAllPossibleDevices", discoveries + 1);
 		// Refresh stays disabled until the new list is shown.
-		wait(ExpectedConditions.elementToBeClickable(By.className("device-selection-refresh-button")));
+		_page.clickable(By.className("device-selection-refresh-button"));
 		for (String address : new String[] {JEDI, OZ, ADDED}) {
 			modelShownFor(address);
 		}
@@ -105,20 +105,20 @@ public class ConsoleJobsTest {
 	public void c4SelectedPrinterOffersTheLaunchersThatFitIt() throws Exception {
 		// An Oz device has no email quick sets.
 		select(OZ);
-		click(By.className("device-selection-continue-button"));
+		_page.click(By.className("device-selection-continue-button"));
 		assertEquals(OZ, _page.waitForText(By.className("device-title-panel-network-address")).getText());
-		assertTrue(launcher("console.gateway.wizard.launch.text").isDisplayed());
-		assertFalse(launcher("console.email.wizard.launch.text").isDisplayed());
-		click(By.className("selection-wizard-panel-continue-button"));
+		assertTrue(_page.launchPanel("console.gateway.wizard.launch.text").isDisplayed());
+		assertFalse(_page.launchPanel("console.email.wizard.launch.text").isDisplayed());
+		_page.click(By.className("selection-wizard-panel-continue-button"));
 
 		select(JEDI);
-		click(By.className("device-selection-continue-button"));
+		_page.click(By.className("device-selection-continue-button"));
 		wait(ExpectedConditions.textToBe(By.className("device-title-panel-network-address"), JEDI));
-		assertTrue(launcher("console.folder.wizard.launch.text").isDisplayed());
-		WebElement quickSet = launcher("console.email.wizard.launch.text");
+		assertTrue(_page.launchPanel("console.folder.wizard.launch.text").isDisplayed());
+		WebElement quickSet = _page.launchPanel("console.email.wizard.launch.text");
 		assertTrue(quickSet.isDisplayed());
 		quickSet.findElement(By.className("launch-panel-image")).click();
-		launcher("console.gateway.wizard.launch.text").findElement(By.className("launch-panel-image")).click();
+		_page.launchPanel("console.gateway.wizard.launch.text").findElement(By.className("launch-panel-image")).click();
 		// The email quick set launcher is disabled while the device has no gateway: the gateway
 		// wizard, clicked after it, is the one that starts.
 		_page.waitForText(_page.message("card01.server.selection.title"));
@@ -127,34 +127,34 @@ public class ConsoleJobsTest {
 	@Test
 	public void c5AboutReadMeLogoAndExit() throws Exception {
 		_page.browser.navigate().refresh();
-		click(By.className("help-menu-item"));
-		click(By.className("about-menu-item"));
+		_page.click(By.className("help-menu-item"));
+		_page.click(By.className("about-menu-item"));
 		assertEquals(_page.message("console.application.title"),
 				_page.waitForText(By.className("gdt-about-dialog-app-title")).getText());
-		click(By.xpath("//div[contains(@class,'gdt-about-dialog')]//button"));
+		_page.click(By.xpath("//div[contains(@class,'gdt-about-dialog')]//button"));
 		wait(ExpectedConditions.invisibilityOfElementLocated(By.className("gdt-about-dialog")));
 
 		// The page's service requests are recorded to see the addresses they carry to browse.
 		JavascriptExecutor script = (JavascriptExecutor) _page.browser;
 		script.executeScript("window.sent = []; var send = XMLHttpRequest.prototype.send;"
 				+ " XMLHttpRequest.prototype.send = function(body) { window.sent.push(body); return send.apply(this, arguments); };");
-		click(By.className("help-menu-item"));
-		click(By.className("readme-menu-item"));
+		_page.click(By.className("help-menu-item"));
+		_page.click(By.className("readme-menu-item"));
 		waitForLog("enter DesktopService browse", 1);
-		click(By.className("hp-logo-image"));
+		_page.click(By.className("hp-logo-image"));
 		waitForLog("enter DesktopService browse", 2);
 		String sent = script.executeScript("return window.sent.join(' ');").toString();
 		assertTrue(sent, sent.contains(new File(_page.launcher.home, "docs/README.html").getCanonicalFile().toURI().toString()));
 		assertTrue(sent, sent.contains("http://vendor.example"));
 
 		script.executeScript("window.closeBrowser = function(reason) { window.closeReason = reason; };");
-		click(By.className("exit-push-button"));
-		click(By.className("gdt-exit-dialog-no-button"));
+		_page.click(By.className("exit-push-button"));
+		_page.click(By.className("gdt-exit-dialog-no-button"));
 		wait(ExpectedConditions.invisibilityOfElementLocated(By.className("gdt-exit-dialog")));
 		assertTrue(_page.browser.findElement(By.className("welcome-panel-continue-button")).isDisplayed());
 		assertNull(script.executeScript("return window.closeReason;"));
-		click(By.className("exit-push-button"));
-		click(By.className("gdt-exit-dialog-yes-button"));
+		_page.click(By.className("exit-push-button"));
+		_page.click(By.className("gdt-exit-dialog-yes-button"));
 		wait(ExpectedConditions.jsReturnsValue("return window.closeReason;"));
 		assertEquals("exitButton:onClick()", script.executeScript("return window.closeReason;"));
 		assertTrue(_page.launcher.log().contains("Shutdown the printer service background task."));
@@ -169,7 +169,7 @@ public class ConsoleJobsTest {
 	/** Selects a listed printer and waits for its configuration, which enables Refresh again. */
 	private static void select(String address) {
 		row(address).findElement(By.tagName("input")).click();
-		wait(ExpectedConditions.elementToBeClickable(By.className("device-selection-refresh-button")));
+		_page.clickable(By.className("device-selection-refresh-button"));
 	}
 
 	/** The model a listed printer shows, after checking it shows a picture. */
@@ -179,12 +179,6 @@ public class ConsoleJobsTest {
 		assertTrue((Boolean) ((JavascriptExecutor) _page.browser).executeScript(
 				"return arguments[0].complete && arguments[0].naturalWidth > 0;", picture));
 		return row.findElement(By.className("device-selection-grid-model-name-column")).getText();
-	}
-
-	/** The launch panel titled with the text of titleKey. */
-	private static WebElement launcher(String titleKey) {
-		return _page.browser.findElement(By.xpath("//table[contains(concat(' ',@class,' '),' launch-panel ')][.//*[text()='"
-				+ _page.message(titleKey) + "']]"));
 	}
 
 	/** Waits until the launcher log holds text times. */
@@ -199,10 +193,6 @@ public class ConsoleJobsTest {
 				}
 			}
 		});
-	}
-
-	private static void click(By by) {
-		wait(ExpectedConditions.elementToBeClickable(by)).click();
 	}
 
 	private static <T> T wait(ExpectedCondition<T> condition) {

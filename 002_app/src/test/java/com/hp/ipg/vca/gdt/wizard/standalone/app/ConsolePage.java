@@ -12,6 +12,7 @@ import org.openqa.selenium.WebElement;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
 import org.openqa.selenium.support.ui.ExpectedCondition;
+import org.openqa.selenium.support.ui.ExpectedConditions;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
 /**
@@ -84,5 +85,41 @@ final class ConsolePage {
 
 	private static String quoted(String text) {
 		return text.contains("'") ? "\"" + text + "\"" : "'" + text + "'";
+	}
+
+	/** Waits until the element found by can be clicked. */
+	WebElement clickable(By by) {
+		return new WebDriverWait(browser, 60).until(ExpectedConditions.elementToBeClickable(by));
+	}
+
+	void click(By by) {
+		clickable(by).click();
+	}
+
+	/** Adds the printer at address through the Add Printer dialog; waits until the list shows it selected. */
+	void addPrinter(String address) {
+		click(By.className("device-selection-add-button"));
+		clickable(By.className("gdt-add-dialog-entry")).sendKeys(address);
+		click(By.className("gdt-add-dialog-ok-button"));
+		waitForText(By.xpath("//td[contains(@class,'selected-row')]//div[text()=" + quoted(address) + "]"));
+	}
+
+	/** The launch panel titled with the text of titleKey. */
+	WebElement launchPanel(String titleKey) {
+		return browser.findElement(By.xpath(launchPanelPath(titleKey)));
+	}
+
+	/** Clicks the image of the launch panel titled with the text of titleKey, which starts its wizard. */
+	void launch(String titleKey) {
+		click(By.xpath(launchPanelPath(titleKey) + "//img"));
+	}
+
+	/** Clicks the Next button of the wizard. */
+	void next() {
+		click(By.className("wizard-next-button"));
+	}
+
+	private String launchPanelPath(String titleKey) {
+		return "//table[contains(concat(' ',@class,' '),' launch-panel ')][.//*[text()=" + quoted(message(titleKey)) + "]]";
 	}
 }

@@ -46,6 +46,7 @@ public class EmailQuickSetWizardTest {
 	private static final String WITH_GATEWAY = "127.0.0.16";
 	private static final String WITHOUT_GATEWAY = "127.0.0.17";
 	private static final String MODEL = "Test Jedi MFP";
+	private static final String LAUNCHER = "console.email.wizard.launch.text";
 
 	@ClassRule
 	public static TemporaryFolder _tmp = new TemporaryFolder();
@@ -57,10 +58,6 @@ public class EmailQuickSetWizardTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		LauncherHarness.startDisplay();
-		System.setProperty("gdt.config.directory", "src/main/home/conf");
-		System.setProperty("user.language", "en");
-		System.setProperty("user.country", "US");
-		System.setProperty("net.mdns.interface", "127.0.0.1");
 		_withGateway = new StandInPrinter(WITH_GATEWAY, "jedi", MODEL);
 		_withGateway.start();
 		_withoutGateway = new StandInPrinter(WITHOUT_GATEWAY, "jedi", MODEL);
@@ -89,21 +86,21 @@ public class EmailQuickSetWizardTest {
 	@Test
 	public void addPathConfiguresTheQuickSetsEnteredOnTheDevice() {
 		openWizardSelection(WITHOUT_GATEWAY);
-		launcher().click();
+		_page.launch(LAUNCHER);
 		try {
 			new WebDriverWait(_page.browser, 5).until(ExpectedConditions.visibilityOfElementLocated(
 					By.className("card07-add-remove-add-radio-button")));
 			fail("the wizard opened for a printer without email server");
 		} catch (TimeoutException expected) {
 		}
-		clickable(By.className("selection-wizard-panel-continue-button")).click();
+		_page.click(By.className("selection-wizard-panel-continue-button"));
 		selectPrinter(WITH_GATEWAY);
 
-		launcher().click();
-		clickable(By.cssSelector(".card07-add-remove-add-radio-button input")).click();
-		next();
-		WebElement name = clickable(By.className("card08-email-settings-name-text-box"));
-		WebElement address = clickable(By.className("card08-email-settings-email-address-text-box"));
+		_page.launch(LAUNCHER);
+		_page.click(By.cssSelector(".card07-add-remove-add-radio-button input"));
+		_page.next();
+		WebElement name = _page.clickable(By.className("card08-email-settings-name-text-box"));
+		WebElement address = _page.clickable(By.className("card08-email-settings-email-address-text-box"));
 		name.sendKeys(Keys.chord(Keys.CONTROL, "a"), Keys.BACK_SPACE);
 		address.click();
 		address.sendKeys("sales.example.com");
@@ -118,10 +115,10 @@ public class EmailQuickSetWizardTest {
 		_page.waitForText(_page.message("card11.add.complete.success.title"));
 		finish();
 
-		launcher().click();
-		clickable(By.cssSelector(".card07-add-remove-add-radio-button input")).click();
-		next();
-		name = clickable(By.className("card08-email-settings-name-text-box"));
+		_page.launch(LAUNCHER);
+		_page.click(By.cssSelector(".card07-add-remove-add-radio-button input"));
+		_page.next();
+		name = _page.clickable(By.className("card08-email-settings-name-text-box"));
 		name.sendKeys(Keys.chord(Keys.CONTROL, "a"), Keys.BACK_SPACE, "support");
 		field("card08-email-settings-email-address-text-box").sendKeys("help@example.com");
 		enterSettings("", "", "", "Color", "300 dpi", "PDF", "Medium");
@@ -151,13 +148,13 @@ public class EmailQuickSetWizardTest {
 			_service.configure(emailSetup(WITH_GATEWAY, quickSet.packEmailQuickSet()));
 		}
 		openWizardSelection(WITH_GATEWAY);
-		launcher().click();
-		clickable(By.cssSelector(".card07-add-remove-remove-radio-button input")).click();
-		clickable(By.xpath("//div[text()='DROP']/ancestor::tr[.//input][1]//input")).click();
-		next();
+		_page.launch(LAUNCHER);
+		_page.click(By.cssSelector(".card07-add-remove-remove-radio-button input"));
+		_page.click(By.xpath("//div[text()='DROP']/ancestor::tr[.//input][1]//input"));
+		_page.next();
 		_page.waitForText(_page.message("card12.remove.confirmation.title"));
 		_page.waitForText("DROP");
-		next();
+		_page.next();
 		_page.waitForText(_page.message("card13.remove.complete.success.title"));
 		_page.waitForText("DROP");
 		finish();
@@ -172,14 +169,14 @@ public class EmailQuickSetWizardTest {
 		field("card08-email-settings-description-text-box").sendKeys(description);
 		field("card08-email-settings-subject-text-box").sendKeys(subject);
 		field("card08-email-settings-body-text-area").sendKeys(body);
-		next();
-		new Select(clickable(By.className("common-card-scan-settings-scan-type-listbox"))).selectByVisibleText(scanType);
+		_page.next();
+		new Select(_page.clickable(By.className("common-card-scan-settings-scan-type-listbox"))).selectByVisibleText(scanType);
 		new Select(field("common-card-scan-settings-resolution-listbox")).selectByVisibleText(resolution);
 		new Select(field("common-card-scan-settings-document-type-listbox")).selectByVisibleText(documentType);
 		new Select(field("common-card-scan-settings-quality-listbox")).selectByVisibleText(quality);
-		next();
+		_page.next();
 		_page.waitForText(_page.message("card10.add.confirmation.title"));
-		next();
+		_page.next();
 	}
 
 	/** From a fresh console: welcome, the printer added by its address, wizard selection. */
@@ -190,34 +187,18 @@ public class EmailQuickSetWizardTest {
 	}
 
 	private void selectPrinter(String address) {
-		clickable(By.className("device-selection-add-button")).click();
-		clickable(By.className("gdt-add-dialog-entry")).sendKeys(address);
-		clickable(By.className("gdt-add-dialog-ok-button")).click();
-		_page.waitForText(By.xpath("//td[contains(@class,'selected-row')]//div[text()='" + address + "']"));
-		clickable(By.className("device-selection-continue-button")).click();
+		_page.addPrinter(address);
+		_page.click(By.className("device-selection-continue-button"));
 		_page.waitForText(By.xpath("//div[text()='" + address + "']"));
 	}
 
-	private WebElement launcher() {
-		return clickable(By.xpath("//table[contains(@class,'launch-panel')][.//div[text()='"
-				+ _page.message("console.email.wizard.launch.text") + "']]//img"));
-	}
-
-	private void next() {
-		clickable(By.className("wizard-next-button")).click();
-	}
-
 	private void finish() {
-		clickable(By.className("wizard-finish-button")).click();
-		clickable(By.className("device-selection-continue-button")).click();
+		_page.click(By.className("wizard-finish-button"));
+		_page.click(By.className("device-selection-continue-button"));
 	}
 
 	private WebElement field(String className) {
 		return _page.browser.findElement(By.className(className));
-	}
-
-	private WebElement clickable(By by) {
-		return new WebDriverWait(_page.browser, 60).until(ExpectedConditions.elementToBeClickable(by));
 	}
 
 	private static EmailQuickSet quickSet(String name) {

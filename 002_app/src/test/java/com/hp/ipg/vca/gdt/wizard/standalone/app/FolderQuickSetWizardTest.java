@@ -79,7 +79,6 @@ public class FolderQuickSetWizardTest {
 		deleteShares();
 		_page = new ConsolePage(_tmp.newFolder(), _tmp.newFolder());
 		System.setProperty("gdt.config.directory", new File(_page.launcher.home, "conf").getPath());
-		System.setProperty("net.mdns.interface", "127.0.0.1");
 		_resources = new ResourceBundleService();
 		_service = new PrinterServiceImpl(_resources);
 	}
@@ -104,41 +103,41 @@ public class FolderQuickSetWizardTest {
 		File base = _tmp.newFolder("folder-wizard-scans");
 		File made = new File(base, "made");
 		openWizard(JEDI);
-		next();
+		_page.next();
 		card("card15.folder.settings.title");
 		// a field is checked when the next one takes the focus
 		type(NAME_BOX, "");
 		type(PATH_BOX, "scans");
-		click(By.className("card15-quick-set-settings-description-text-box"));
+		_page.click(By.className("card15-quick-set-settings-description-text-box"));
 		_page.waitForText(_page.message("card15.folder.settings.quick.set.name.format"));
 		_page.waitForText(_page.message("card15.folder.settings.share.path.format"));
 		assertFalse(_page.browser.findElement(By.className("wizard-next-button")).isEnabled());
 
 		type(NAME_BOX, "SCANS_JEDI");
 		type(PATH_BOX, "/");
-		click(By.className("card15-quick-set-settings-browse-button"));
+		_page.click(By.className("card15-quick-set-settings-browse-button"));
 		expand("/");
 		for (String folder : base.getPath().substring(1).split("/")) {
 			expand(folder);
 		}
-		click(treeItem(base.getName()));
-		click(By.className("gdt-browse-dialog-make-folder-button"));
+		_page.click(treeItem(base.getName()));
+		_page.click(By.className("gdt-browse-dialog-make-folder-button"));
 		shown(By.className("gdt-new-folder-dialog-name")).sendKeys(made.getName());
-		click(By.className("gdt-new-folder-ok-button"));
+		_page.click(By.className("gdt-new-folder-ok-button"));
 		shown(By.xpath(TREE_ITEM + "[contains(@class,'selected') and text()='" + made.getName() + "']"));
-		click(By.className("gdt-browse-dialog-ok-button"));
+		_page.click(By.className("gdt-browse-dialog-ok-button"));
 		new WebDriverWait(_page.browser, 60).until(ExpectedConditions.attributeToBe(By.className(PATH_BOX), "value", made.getPath()));
-		click(By.className("card15-quick-set-settings-shortcut-checkbox"));
-		next();
+		_page.click(By.className("card15-quick-set-settings-shortcut-checkbox"));
+		_page.next();
 		addWithAuthenticationAndScanSettings();
 		assertAdded(JEDI_MODEL, JEDI, "SCANS_JEDI", made);
 		assertEquals(new File(made, "SCANS_JEDI").toPath(), Files.readSymbolicLink(new File(_desktop, "SCANS_JEDI").toPath()));
 
 		openWizard(OZ);
-		next();
+		_page.next();
 		type(NAME_BOX, "SCANS_OZ");
 		type(PATH_BOX, made.getPath());
-		next();
+		_page.next();
 		addWithAuthenticationAndScanSettings();
 		assertAdded(OZ_MODEL, OZ, "SCANS_OZ", made);
 		assertFalse(new File(_desktop, "SCANS_OZ").exists());
@@ -154,9 +153,9 @@ public class FolderQuickSetWizardTest {
 			assertNotNull(quickSet(printer, "OLD_SCANS"));
 
 			openWizard(printer[1]);
-			click(By.className("card14-add-remove-remove-radio-button"));
-			click(By.xpath("//input[@type='checkbox'][ancestor::tr[1]//*[text()='OLD_SCANS']]"));
-			next();
+			_page.click(By.className("card14-add-remove-remove-radio-button"));
+			_page.click(By.xpath("//input[@type='checkbox'][ancestor::tr[1]//*[text()='OLD_SCANS']]"));
+			_page.next();
 			card("card20.remove.confirmation.title");
 			clickButton("card20.remove.confirmation.nav.next.text");
 			card("card21.remove.complete.success.title");
@@ -170,9 +169,9 @@ public class FolderQuickSetWizardTest {
 		card("card16.authentication.title");
 		type("card16-authentication-user-name-text-box", SMB_USER);
 		type("card16-authentication-password-text-box", SMB_PASSWORD);
-		next();
+		_page.next();
 		shown(By.className("common-card-scan-settings-resolution-listbox"));
-		next();
+		_page.next();
 		card("card18.add.confirmation.title");
 		clickButton("card18.add.confirmation.nav.next.text");
 		card("card19.add.complete.success.title");
@@ -195,14 +194,11 @@ public class FolderQuickSetWizardTest {
 	/** Starts the folder wizard on the printer at address from a fresh console; card 14 shows. */
 	private void openWizard(String address) {
 		_page.browser.navigate().refresh();
-		click(By.className("welcome-panel-continue-button"));
-		click(By.className("device-selection-add-button"));
-		shown(By.className("gdt-add-dialog-entry")).sendKeys(address);
-		click(By.className("gdt-add-dialog-ok-button"));
+		_page.click(By.className("welcome-panel-continue-button"));
+		_page.addPrinter(address);
 		_page.waitForText(address).click();
-		click(By.className("device-selection-continue-button"));
-		click(By.xpath("//*[contains(@class,'launch-panel')][.//*[text()='" + _page.message("console.folder.wizard.launch.text")
-				+ "']]//img"));
+		_page.click(By.className("device-selection-continue-button"));
+		_page.launch("console.folder.wizard.launch.text");
 		card("card14.add.remove.title");
 	}
 
@@ -210,12 +206,8 @@ public class FolderQuickSetWizardTest {
 		_page.waitForText(By.xpath("//*[contains(@class,'device-title-panel-card-title') and text()='" + _page.message(titleKey) + "']"));
 	}
 
-	private void next() {
-		clickButton("wizard.navigation.button.next.text");
-	}
-
 	private void clickButton(String textKey) {
-		click(By.xpath("//button[text()='" + _page.message(textKey) + "']"));
+		_page.click(By.xpath("//button[text()='" + _page.message(textKey) + "']"));
 	}
 
 	private void type(String className, String text) {
@@ -230,11 +222,7 @@ public class FolderQuickSetWizardTest {
 
 	/** Opens a folder of the browse dialog with the tree's expander image. */
 	private void expand(String folder) {
-		click(By.xpath(TREE_ITEM + "[text()='" + folder + "']/ancestor::table[1]//img"));
-	}
-
-	private void click(By by) {
-		new WebDriverWait(_page.browser, 60).until(ExpectedConditions.elementToBeClickable(by)).click();
+		_page.click(By.xpath(TREE_ITEM + "[text()='" + folder + "']/ancestor::table[1]//img"));
 	}
 
 	private WebElement shown(By by) {

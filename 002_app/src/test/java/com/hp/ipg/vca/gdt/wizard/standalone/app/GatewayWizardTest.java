@@ -80,7 +80,7 @@ public class GatewayWizardTest {
 		shown(By.className("gdt-add-dialog-entry")).sendKeys("127.0.0.1");
 		button(_page.message("card01.server.selection.add.server.ok")).click();
 		_page.waitForText("127.0.0.1");
-		next();
+		_page.next();
 
 		WebElement server = shown(By.className("card02-gateway-settings-identifier-text-box"));
 		WebElement port = shown(By.className("card02-gateway-settings-port-text-box"));
@@ -95,7 +95,7 @@ public class GatewayWizardTest {
 		shown(By.className("card02-gateway-settings-authentication-check-box")).findElement(By.tagName("input")).click();
 		retype(shown(By.className("card02-gateway-settings-user-name-text-box")), "scanner");
 		retype(shown(By.className("card02-gateway-settings-password-text-box")), "secret");
-		next();
+		_page.next();
 
 		WebElement address = shown(By.className("card03-email-settings-email-address-text-box"));
 		retype(address, "scanner.example.com");
@@ -103,7 +103,7 @@ public class GatewayWizardTest {
 		_page.waitForText(_page.message("card03.email.settings.address.format"));
 		assertFalse(navigation("next").isEnabled());
 		retype(address, "scanner@example.com");
-		next();
+		_page.next();
 		finishFromScanSettings();
 
 		// Oz: the email feature is off, so the wizard asks to override it first. Cancel on card 01
@@ -116,17 +116,16 @@ public class GatewayWizardTest {
 		navigation("cancel").click();
 		button(_page.message("console.wizard.cancel.dialog.yes")).click();
 		shown(By.className("device-selection-continue-button")).click();
-		shown(By.xpath("//table[contains(@class,'launch-panel')][.//*[text()='"
-				+ _page.message("console.gateway.wizard.launch.text") + "']]//img")).click();
+		_page.launch("console.gateway.wizard.launch.text");
 		button(_page.message("card.02.device.select.confirm.yes.button")).click();
 		button(_page.message("card01.server.selection.refresh.text"));
 		shown(radio("smtp.example.com")).click();
-		next();
+		_page.next();
 		new WebDriverWait(_page.browser, 60).until(ExpectedConditions.attributeToBe(
 				By.className("card02-gateway-settings-identifier-text-box"), "value", "127.0.0.25"));
-		next();
+		_page.next();
 		retype(shown(By.className("card03-email-settings-email-address-text-box")), "oz@example.com");
-		next();
+		_page.next();
 		finishFromScanSettings();
 
 		EmailGateway jedi = gateway(JEDI, "Test Jedi MFP", false);
@@ -141,27 +140,19 @@ public class GatewayWizardTest {
 
 	/** Adds the printer by its address (which selects it), continues, and starts the wizard. */
 	private static void startWizard(String address) {
-		button(_page.message("card.02.device.select.manual.button")).click();
-		shown(By.className("gdt-add-dialog-entry")).sendKeys(address);
-		button(_page.message("add.device.dialog.ok.button.text")).click();
-		new WebDriverWait(_page.browser, 60).until(ExpectedConditions.elementToBeSelected(radio(address)));
+		_page.addPrinter(address);
 		shown(By.className("device-selection-continue-button")).click();
-		shown(By.xpath("//table[contains(@class,'launch-panel')][.//*[text()='"
-				+ _page.message("console.gateway.wizard.launch.text") + "']]//img")).click();
+		_page.launch("console.gateway.wizard.launch.text");
 	}
 
 	/** Card 04 as it is, card 05 configures, card 06 reports success; Finish shows the console. */
 	private static void finishFromScanSettings() {
 		shown(By.className("common-card-scan-settings-resolution-listbox"));
-		next();
+		_page.next();
 		button(_page.message("card05.confirmation.nav.next.text")).click();
 		_page.waitForText(_page.message("card06.complete.success.direction"));
 		button(_page.message("wizard.navigation.button.finish.text")).click();
 		shown(By.className("device-selection-add-button"));
-	}
-
-	private static void next() {
-		button(_page.message("wizard.navigation.button.next.text")).click();
 	}
 
 	private static WebElement navigation(String name) {
@@ -196,10 +187,6 @@ public class GatewayWizardTest {
 
 	/** The single gateway getConfiguration reads from the printer, as the email wizards ask. */
 	private static EmailGateway gateway(String address, String model, boolean override) throws Exception {
-		System.setProperty("gdt.config.directory", "src/main/home/conf");
-		System.setProperty("user.language", "en");
-		System.setProperty("user.country", "US");
-		System.setProperty("net.mdns.interface", "127.0.0.1");
 		IGdtAttribute attributes = new GdtAttributeComposite();
 		attributes.add(new GdtAttribute("WizardContext", new GdtAttributeValue("EmailSetup")));
 		if (override) {

@@ -18,6 +18,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import org.junit.rules.ExternalResource;
+
 /**
  * Test helper: a copy of the launcher home that the build assembled (target/home, lib and webapp
  * linked) whose Jetty port is a free one, and launcher runs in a child JVM as bin/gdt-wizard.sh
@@ -78,6 +80,21 @@ final class LauncherHarness {
 		if (_xvfb != null) {
 			_xvfb.destroy();
 		}
+	}
+
+	/** A class rule that gives a test class the display of startDisplay() and stops it after. */
+	static ExternalResource display() {
+		return new ExternalResource() {
+			@Override
+			protected void before() throws Exception {
+				startDisplay();
+			}
+
+			@Override
+			protected void after() {
+				stopDisplay();
+			}
+		};
 	}
 
 	/** Replaces text in a conf/ file of this home. */

@@ -12,10 +12,10 @@ import java.net.Socket;
 import java.net.URL;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
 /**
@@ -24,19 +24,11 @@ import org.junit.rules.TemporaryFolder;
  * (WebKitGTK present) or EC030 (none) and stops Jetty when the dialog is answered.
  */
 public class LauncherRunTest {
+	@ClassRule
+	public static final ExternalResource _display = LauncherHarness.display();
 	@Rule
 	public TemporaryFolder _tmp = new TemporaryFolder();
 	private LauncherHarness _launcher;
-
-	@BeforeClass
-	public static void startDisplay() throws Exception {
-		LauncherHarness.startDisplay();
-	}
-
-	@AfterClass
-	public static void stopDisplay() {
-		LauncherHarness.stopDisplay();
-	}
 
 	@After
 	public void stopLauncher() {

@@ -10,11 +10,11 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
 /**
@@ -26,19 +26,11 @@ import org.junit.rules.TemporaryFolder;
 public class LauncherStartupChecksTest {
 	private static final List<String> NONE = Collections.<String>emptyList();
 
+	@ClassRule
+	public static final ExternalResource _display = LauncherHarness.display();
 	@Rule
 	public TemporaryFolder _tmp = new TemporaryFolder();
 	private LauncherHarness _launcher;
-
-	@BeforeClass
-	public static void startDisplay() throws Exception {
-		LauncherHarness.startDisplay();
-	}
-
-	@AfterClass
-	public static void stopDisplay() {
-		LauncherHarness.stopDisplay();
-	}
 
 	@Before
 	public void makeHome() throws Exception {
