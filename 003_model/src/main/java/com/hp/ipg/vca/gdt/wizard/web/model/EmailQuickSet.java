@@ -211,11 +211,4 @@ public class EmailQuickSet implements Serializable {
     public void setQuality(String quality) {
         _quality = quality;
     }
-
-    @Override
-    public String toString() {
-        return "EmailQuickSet [_name=" + _name + ", _status=" + _status + ", _default=" + _default + ", _emailFromAddress="
-                + _emailFromAddress + ", _scanType=" + _scanType + ", _resolution=" + _resolution + ", _documentType="
-                + _documentType + ", _quality=" + _quality + "]";
-    }
 }

@@ -35,9 +35,6 @@ public class FolderQuickSet implements Serializable {
     private String _quality = "";
     private Map<String, QuickSetDestination> _destinationMap = new HashMap<String, QuickSetDestination>();
 
-    public FolderQuickSet() {
-    }
-
     public FolderQuickSet(String name) {
         _name = name;
     }
@@ -202,12 +199,5 @@ public class FolderQuickSet implements Serializable {
 
     public void setQuality(String quality) {
         _quality = quality;
-    }
-
-    @Override
-    public String toString() {
-        return "FolderQuickSet [_name=" + _name + ", _status=" + _status + ", _default=" + _default + ", _scanType=" + _scanType
-                + ", _resolution=" + _resolution + ", _documentType=" + _documentType + ", _quality=" + _quality
-                + ", _destinationMap=" + _destinationMap + "]";
     }
 }

@@ -106,10 +106,4 @@ public class SharedFolder implements ISharedFolder {
     public void setFileSystemPath(String path) {
         _fileSystemPath = path;
     }
-
-    @Override
-    public String toString() {
-        return "SharedFolder [_hostName=" + _hostName + ", _shareName=" + _shareName + ", _fileSystemPath=" + _fileSystemPath
-                + ", _uncPath=" + _uncPath + ", _domain=" + _domain + ", _userName=" + _userName + "]";
-    }
 }

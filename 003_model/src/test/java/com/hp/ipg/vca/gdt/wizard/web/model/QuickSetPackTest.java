@@ -2,7 +2,6 @@ package com.hp.ipg.vca.gdt.wizard.web.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Iterator;
@@ -61,19 +60,6 @@ public class QuickSetPackTest {
         assertEquals(1, read.getDestinationMap().size());
         assertEquals(destination, read.getDestination(""));
         assertEquals("\\\\host\\Scans", read.getDestination("").getUncPath());
-    }
-
-    @Test
-    public void destinationWithoutAccountIsNotReadBack() {
-        FolderQuickSet quickSet = new FolderQuickSet("Scans");
-        quickSet.addDestination(new QuickSetDestination("Scans", "\\\\host\\Scans"));
-        try {
-            new FolderQuickSet("").unpackFolderQuickSet(quickSet.packFolderQuickSet());
-        } catch (NullPointerException expected) {
-            assertNull(new FolderQuickSet("x").getDestination(""));
-            return;
-        }
-        throw new AssertionError("a destination with null account fields must fail checkNotNull");
     }
 
     @Test

@@ -75,13 +75,4 @@ public class EasySSLProtocolSocketFactory implements SecureProtocolSocketFactory
 		return getSSLContext().getSocketFactory().createSocket(socket, host, port, autoClose);
 	}
 
-	@Override
-	public boolean equals(Object obj) {
-		return obj != null && obj.getClass().equals(getClass());
-	}
-
-	@Override
-	public int hashCode() {
-		return getClass().hashCode();
-	}
 }
