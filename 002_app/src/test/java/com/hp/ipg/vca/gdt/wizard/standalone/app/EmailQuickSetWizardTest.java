@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.hp.ipg.vca.gdt.wizard.stubs.printer.StandInPrinter;
@@ -119,6 +120,8 @@ public class EmailQuickSetWizardTest {
 		_page.click(By.cssSelector(".card07-add-remove-add-radio-button input"));
 		_page.next();
 		name = _page.clickable(By.className("card08-email-settings-name-text-box"));
+		// the second run in this console: card 11 turned Back off, card 08 has it again
+		assertTrue(field("wizard-previous-button").isEnabled());
 		name.sendKeys(Keys.chord(Keys.CONTROL, "a"), Keys.BACK_SPACE, "support");
 		field("card08-email-settings-email-address-text-box").sendKeys("help@example.com");
 		enterSettings("", "", "", "Color", "300 dpi", "PDF", "Medium");

@@ -1130,6 +1130,7 @@ public abstract class AbstractWizardView extends WizardPanel implements IWizardV
 
 				// Assign the new current card's name for future use.
 				this.setCurrentCardName(this.getDisplayedPanel());
+				_presenter.handleCardChange(this.getCurrentCardName());
 
 				// The new current card presenter sets the new card being entered.
 				// This must be after the call to setCurrentCardName() so that
@@ -1167,6 +1168,7 @@ public abstract class AbstractWizardView extends WizardPanel implements IWizardV
 
 				// Assign the new current card's name for future use.
 				this.setCurrentCardName(this.getDisplayedPanel());
+				_presenter.handleCardChange(this.getCurrentCardName());
 
 				// The new current card presenter sets the new card being entered.
 				// This must be after the call to setCurrentCardName() so that
@@ -1302,6 +1304,7 @@ public abstract class AbstractWizardView extends WizardPanel implements IWizardV
 			// Set before enteringCard so the presenter, if it asks the view, already sees the new
 			// current card.
 			setCurrentCardName(startupCardName);
+			_presenter.handleCardChange(startupCardName);
 
 			// Enter the initial card and make it visible in the card container.
 			cardView.getPresenter().enteringCard(ICardPresenter.NavigationDirection.FORWARD, IWizardPresenter.ProcessResults.NONE);
