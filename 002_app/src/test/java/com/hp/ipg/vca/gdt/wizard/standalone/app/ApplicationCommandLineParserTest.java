@@ -42,7 +42,7 @@ public class ApplicationCommandLineParserTest {
 	@Test
 	public void optionsThatEndTheLauncher() throws Exception {
 		_launcher = new LauncherHarness(_tmp.newFolder());
-		assertEnds(0, "Version", "-version", "-help");
+		assertEnds(0, "Version 1.0.0-SNAPSHOT", "-version", "-help");
 		assertEnds(255, "usage: gdt-wizard", "-help");
 		assertEnds(255, "usage: gdt-wizard");
 		assertEnds(255, "Critical command-line parsing error", "-nosuchoption");

@@ -44,9 +44,13 @@ public class LauncherStartupChecksTest {
 
 	@Test
 	public void homeLayoutAndConfFiles() throws Exception {
-		new File(_launcher.home, "jre").delete();
-		new File(_launcher.home, "conf/jetty.xml").delete();
-		String log = run(NONE);
+		// the script's own home is whole: the broken one given on its command line is checked
+		File broken = new LauncherHarness(_tmp.newFolder()).home;
+		new File(broken, "jre").delete();
+		new File(broken, "conf/jetty.xml").delete();
+		_launcher.startScript("-gdtHomeDirectory", broken.getPath());
+		assertEquals(255, _launcher.exitCodeAnsweringDialogs(90));
+		String log = _launcher.log();
 		// every missing item is reported before the EC010 dialog
 		assertTrue(log, log.contains("Missing directory jre"));
 		assertTrue(log, log.contains("Missing file jetty.xml"));
