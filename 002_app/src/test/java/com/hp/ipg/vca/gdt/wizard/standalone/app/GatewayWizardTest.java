@@ -107,7 +107,8 @@ public class GatewayWizardTest {
 		finishFromScanSettings();
 
 		// Oz: the email feature is off, so the wizard asks to override it first. Cancel on card 01
-		// returns to the console; the second run chooses a predefined server.
+		// returns to the console; the second run chooses the predefined server with sign-in, whose
+		// password card 02 leaves for the user to type.
 		startWizard(OZ);
 		button(_page.message("card.02.device.select.confirm.yes.button")).click();
 		_page.waitForText(_page.message("card01.server.selection.prepend.discovered") + " Discovered by Device");
@@ -119,10 +120,12 @@ public class GatewayWizardTest {
 		_page.launch("console.gateway.wizard.launch.text");
 		button(_page.message("card.02.device.select.confirm.yes.button")).click();
 		button(_page.message("card01.server.selection.refresh.text"));
-		shown(radio("smtp.example.com")).click();
+		shown(radio("mail.example.com")).click();
 		_page.next();
 		new WebDriverWait(_page.browser, 60).until(ExpectedConditions.attributeToBe(
-				By.className("card02-gateway-settings-identifier-text-box"), "value", "127.0.0.25"));
+				By.className("card02-gateway-settings-identifier-text-box"), "value", "127.0.0.26"));
+		assertFalse(navigation("next").isEnabled());
+		retype(shown(By.className("card02-gateway-settings-password-text-box")), "changeit");
 		_page.next();
 		retype(shown(By.className("card03-email-settings-email-address-text-box")), "oz@example.com");
 		_page.next();
@@ -134,8 +137,9 @@ public class GatewayWizardTest {
 		assertTrue(jedi.isAuthenicated());
 		assertEquals("scanner", jedi.getUserName());
 		EmailGateway oz = gateway(OZ, "Test Oz MFP", true);
-		assertEquals("127.0.0.25", oz.getGatewayDevice().getIPAddress());
-		assertEquals(25, oz.getPort());
+		assertEquals("127.0.0.26", oz.getGatewayDevice().getIPAddress());
+		assertEquals(587, oz.getPort());
+		assertTrue(oz.isAuthenicated());
 	}
 
 	/** Adds the printer by its address (which selects it), continues, and starts the wizard. */
