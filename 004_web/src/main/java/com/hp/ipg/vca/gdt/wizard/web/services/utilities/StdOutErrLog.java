@@ -1,5 +1,6 @@
 package com.hp.ipg.vca.gdt.wizard.web.services.utilities;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 
@@ -22,11 +23,11 @@ public final class StdOutErrLog {
 	}
 
 	/**
-	 * Collects bytes up to a line end, then logs the line.
+	 * Collects bytes up to a line end, then logs the line, decoded in the platform charset.
 	 */
 	private static final class LogLineStream extends OutputStream {
 		private final boolean _error;
-		private final StringBuilder _line = new StringBuilder();
+		private final ByteArrayOutputStream _line = new ByteArrayOutputStream();
 
 		LogLineStream(boolean error) {
 			_error = error;
@@ -37,7 +38,7 @@ public final class StdOutErrLog {
 			if (b == '\n') {
 				flushLine();
 			} else if (b != '\r') {
-				_line.append((char) b);
+				_line.write(b);
 			}
 		}
 
@@ -47,7 +48,7 @@ public final class StdOutErrLog {
 			} else {
 				_log.info(_line.toString());
 			}
-			_line.setLength(0);
+			_line.reset();
 		}
 	}
 }
