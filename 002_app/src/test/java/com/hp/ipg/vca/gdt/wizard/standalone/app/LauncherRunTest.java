@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.SocketException;
 import java.net.URL;
 
 import org.junit.After;
@@ -70,7 +70,7 @@ public class LauncherRunTest {
 			try {
 				new Socket("127.0.0.1", _launcher.port).close();
 			}
-			catch (ConnectException e) {
+			catch (SocketException e) {
 				break;
 			}
 			assertTrue("Jetty still answers", i < 50);
