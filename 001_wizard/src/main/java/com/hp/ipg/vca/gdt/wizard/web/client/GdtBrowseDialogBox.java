@@ -245,13 +245,16 @@ public class GdtBrowseDialogBox extends DialogBox
 		AsyncCallback<IFileSystemPath> callback = new AsyncCallback<IFileSystemPath>() {
 			@Override
 			public void onFailure(Throwable exception) {
-				// Only FSCreateDirectoryExistsException reaches the listeners; other failures
-				// produce no notification.
+				// Every failure reaches the listeners; only FSCreateDirectoryExistsException names a
+				// tree item to re-select.
 				if(exception instanceof FSCreateDirectoryExistsException) {
 					// This is the requested path from the enclosing method, because the exception
 					// does not carry it.
 					String fsPath = fileSystemPath.getPath();
 					notifyBrowseDialogFileAlreadyExists(exception, fsPath);
+				}
+				else {
+					notifyBrowseDialogFileAlreadyExists(exception, "");
 				}
 			}
 			@Override
