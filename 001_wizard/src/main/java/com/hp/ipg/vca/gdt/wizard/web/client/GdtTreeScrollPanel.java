@@ -109,8 +109,8 @@ public class GdtTreeScrollPanel extends ScrollPanel
             // add a node as a child under another node
             parentItemData = getItemDataFromTreeItemMap(parentTag);
 
-            // Children are not checked for duplicates: adding the same tag twice stores it and
-            // shows it twice.
+            // A child already stored under the parent is not stored again, but it is still added
+            // to the tree.
             itemData = new GdtTreeItemData(false);
             itemData.setTag(tag);
             itemData.setText(text);
@@ -130,7 +130,7 @@ public class GdtTreeScrollPanel extends ScrollPanel
 
                 _treeItemMap.put(parentItemData, children);
             }
-            else
+            else if (!listContainsItemWithTag(_treeItemMap.get(parentItemData), tag))
                 // add to an existing parent GdtTreeItemData
                 _treeItemMap.get(parentItemData).add(itemData);
         }
@@ -239,17 +239,20 @@ public class GdtTreeScrollPanel extends ScrollPanel
         // clear the tree
         _tree.clear();
 
-        // HashMap order is unspecified. Keys with no children are added as roots. Keys with
-        // children add only those children, and each child appears only if a tree item with its
-        // parent's tag already exists.
+        // HashMap order is unspecified. Keys with no children, or not stored as any key's child,
+        // are added first as roots. Then each key's children are added, and each child appears
+        // only if a tree item with its parent's tag already exists.
+        for (GdtTreeItemData parentItemData : _treeItemMap.keySet())
+            if (_treeItemMap.get(parentItemData).size() == 0
+                || !treeItemMapHasChildWithTag(parentItemData.getTag()))
+                addItemToTree(null, parentItemData); // root level node added
+
         for (GdtTreeItemData parentItemData : _treeItemMap.keySet())
         {
             List<GdtTreeItemData> children =
                     _treeItemMap.get(parentItemData);
 
-            if (children.size() == 0)
-                addItemToTree(null, parentItemData); // root level node added
-            else if (children.size() > 0)
+            if (children.size() > 0)
                 for (GdtTreeItemData childItemData : _treeItemMap.get(
                     parentItemData))
                     addItemToTree(parentItemData, childItemData);
@@ -403,8 +406,11 @@ public class GdtTreeScrollPanel extends ScrollPanel
         {
             public void onSelection(SelectionEvent<TreeItem> event)
             {
-                // Deselects the previous item before recording the new one. The selected item must
-                // be a GdtBrowseTreeItem.
+                // Deselects the previous item before recording the new one. Items that are not a
+                // GdtBrowseTreeItem, such as the new-folder text box row, are ignored.
+                if (!(event.getSelectedItem() instanceof GdtBrowseTreeItem))
+                    return;
+
                 if (_selectedTreeItem != null)
                     _selectedTreeItem.setSelected(false);
 
@@ -685,6 +691,24 @@ public class GdtTreeScrollPanel extends ScrollPanel
             }
 
         return containsItem;
+    }
+
+    private boolean listContainsItemWithTag(List<GdtTreeItemData> items, String tag)
+    {
+        for (GdtTreeItemData itemData : items)
+            if (itemData.getTag().equals(tag))
+                return true;
+
+        return false;
+    }
+
+    private boolean treeItemMapHasChildWithTag(String tag)
+    {
+        for (List<GdtTreeItemData> children : _treeItemMap.values())
+            if (listContainsItemWithTag(children, tag))
+                return true;
+
+        return false;
     }
 
 }
