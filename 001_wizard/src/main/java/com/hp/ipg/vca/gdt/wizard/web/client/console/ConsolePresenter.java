@@ -1148,8 +1148,8 @@ public final class ConsolePresenter implements IConsolePresenter, IConsoleExitDi
     }
 
     private void discoverUserAddedDeviceOnSuccess(final IDevice results) {
-        // Only the first leaf of the reply is used. If there is none, only the progress popup is
-        // hidden.
+        // Only the first leaf of the reply is used. If there is none, the pending add ends, the
+        // placeholder device is dropped and the device panel is enabled again.
         IDevice device = results.getFirstLeaf();
         if (device != null) {
             // The attributes are not unpacked here; the configuration request that follows returns
@@ -1158,6 +1158,9 @@ public final class ConsolePresenter implements IConsolePresenter, IConsoleExitDi
             getDeviceConfigurationFromService();
         }
         else {
+            _userAddDeviceInProgress = false;
+            setCurrentDevice(null, false);
+            setDeviceSelectionEnabled(true, false, true);
             _view.hideProgressPopup();
         }
     }
@@ -1237,7 +1240,10 @@ public final class ConsolePresenter implements IConsolePresenter, IConsoleExitDi
                 wizardSelectionComplete(result);
             }
 
-            public void onFailure(final Throwable caught) {}
+            public void onFailure(final Throwable caught) {
+                _view.hideProgressPopup();
+                showExceptionDialog(_exceptionMessageLookup.getSharedNetworkFolderServiceExceptionMessage(caught));
+            }
         };
 
         folderService.discoverShares(errors, discoverCallback);
