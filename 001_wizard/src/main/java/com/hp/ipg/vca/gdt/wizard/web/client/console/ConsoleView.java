@@ -220,7 +220,7 @@ public final class ConsoleView extends DockLayoutPanel implements IConsoleView {
      * The dialog that pops up when the exit button is clicked.
      */
     private ConsoleExitDialog _exitDialog = new ConsoleExitDialog(
-            ConsoleId.ABOUT_DIALOG);
+            ConsoleId.EXIT_DIALOG);
     
     private AddDialog _addDialog = new AddDialog(ConsoleId.ADD_DIALOG, true);
     
@@ -1509,7 +1509,7 @@ public final class ConsoleView extends DockLayoutPanel implements IConsoleView {
 
         // Add the exit button to the right hand side panel.  
         _rightHeadPanel.add(_exitButton);
-        _headerLayoutTable.setWidget(1, 2, _rightHeadPanel);
+        _headerLayoutTable.setWidget(0, 2, _rightHeadPanel);
         _headerLayoutTable.getFlexCellFormatter().setRowSpan(0, 2, 2);
         // Put the header layout table into the horizontal panel with no spacing.
         _headerHorizPanel.add(_headerLayoutTable);
