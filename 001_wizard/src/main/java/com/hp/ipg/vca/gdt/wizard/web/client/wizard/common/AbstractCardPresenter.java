@@ -376,7 +376,7 @@ public abstract class AbstractCardPresenter implements ICardPresenter
 			String cardTitle = this.getCardTitle();
 			String modelName = "HP LaserJet " + device.getReducedModelName();
 			String ipAddress = device.getIPAddress();
-			ImageResource imageResource = getDeviceImageResource(device.getReducedModelName());
+			ImageResource imageResource = null;
 			if (useProductImage)
 			{
 				imageResource = getDeviceImageResource(device.getReducedModelName());
