@@ -48,12 +48,12 @@ public abstract  class AbstractWizardModel implements IWizardModel {
      */
     protected String setStringAttribute(IGdtAttribute id, String defVal, String name)
     {
-        // The default is returned when the value's type is not STRING. The lookup runs before the
-        // try, so a GdtException from getAttributeValue leaves this method instead of giving the
-        // default.
+        // The default is returned when the value's type is not STRING. The lookup runs inside the
+        // try, so a GdtException from getAttributeValue also gives the default.
         String returnValue = defVal;
-        IGdtAttributeValue dv = getAttributeValue(id, name);
+        IGdtAttributeValue dv = null;
         try {
+            dv = getAttributeValue(id, name);
             if (dv.getType() == IGdtAttributeValue.BasicType.STRING) {
                 returnValue = dv.getValue();
             } else {
@@ -62,7 +62,7 @@ public abstract  class AbstractWizardModel implements IWizardModel {
             }
         } catch (Exception e) {
             Log.error("Attribute type mismatch with for " + name +
-                ": attr=" + dv.getType() + " needed string.", e);
+                ": attr=" + (dv == null ? null : dv.getType()) + " needed string.", e);
         }
         return returnValue;
     }
