@@ -809,8 +809,13 @@ public abstract class AbstractWizardView extends WizardPanel implements IWizardV
 				}
 				else
 				{
-					// the first card was not to be shown; get the next card's name.
-					nextCardName = _addPathCardNames.get(1).getCardName();
+					// the first card was not to be shown; get the next shown card's name.
+					for (int i = 1; i < _addPathCardNames.size() && nextCardName == null; i++) {
+						if (_addPathCardNames.get(i).getCardShowAction() == CardNameAndShowAction.ShowAction.SHOW)
+						{
+							nextCardName = _addPathCardNames.get(i).getCardName();
+						}
+					}
 				}
 			}
 
@@ -906,8 +911,8 @@ public abstract class AbstractWizardView extends WizardPanel implements IWizardV
 			// [B(SHOW), C(HIDE), D(SHOW)]. Current D gives B; current C with B hidden gives A.
 			int startIndex = _addPathCardNames.size() - 1;
 			// The x < size test never becomes false while counting down from a non-negative start.
-			// The loop ends through the breaks below.
-			for (int x = startIndex; x < _addPathCardNames.size(); x--) {
+			// The loop ends through the breaks below, or below zero when the current card was not found.
+			for (int x = startIndex; x < _addPathCardNames.size() && (x >= 0 || foundCurrentCard); x--) {
 				if (x >= 0)
 				{
 					cardNameAndAction = _addPathCardNames.get(x);
@@ -964,7 +969,7 @@ public abstract class AbstractWizardView extends WizardPanel implements IWizardV
 			// Same backward walk as above, but every index is read through get(x) without the x >=
 			// 0 branch. The early return above handles a current card at element 0.
 			int startIndex = _removePathCardNames.size() - 1;
-			for (int x = startIndex; x < _removePathCardNames.size(); x--) {
+			for (int x = startIndex; x >= 0 && x < _removePathCardNames.size(); x--) {
 				cardNameAndAction = _removePathCardNames.get(x);
 				cardName = cardNameAndAction.getCardName();
 				if (foundCurrentCard)
@@ -982,6 +987,11 @@ public abstract class AbstractWizardView extends WizardPanel implements IWizardV
 					foundCurrentCard = true;
 				}
 			} /* end FOR each element in the CardNameAndShowAction List. */
+			if (foundCurrentCard && (previousCardName == null))
+			{
+				// No earlier card is shown; the previous card is the first card.
+				previousCardName = _firstCardName;
+			}
 		} /* end ELSE IF the path is REMOVE_QUICK_SETS. */
 
 		return previousCardName;
