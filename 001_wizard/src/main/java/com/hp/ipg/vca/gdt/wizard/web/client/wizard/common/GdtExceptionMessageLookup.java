@@ -97,7 +97,7 @@ public class GdtExceptionMessageLookup implements IGdtExceptionMessageLookup
         _diagnosticExceptionList.add(new GdtExceptionDiagnosticData(
                 new PSSimpleFileSharingException(), new FolderWizard(null, "Folder Quick Set Wizard"), false));
         // PSFeatureNotEnabledException is listed once per wizard type (folder, gateway, email)
-        // because its message and code depend on the wizard: EC110, EC112 or EC113.
+        // because its message and code depend on the wizard: EC114, EC112 or EC113.
         _diagnosticExceptionList.add(new GdtExceptionDiagnosticData(
                 new PSFeatureNotEnabledException(), new FolderWizard(null, "Folder Quick Set Wizard"),
                 false));
@@ -385,7 +385,7 @@ public class GdtExceptionMessageLookup implements IGdtExceptionMessageLookup
             moreInfoHyperlink = moreInfoHyperlink + "#shared-folder-service-test-share-unknown";
             message_extension = message_extension
                     + " "
-                    + "(EC128)";
+                    + "(EC129)";
         }
         else if (throwable instanceof SharedNetworkFolderServiceException)
         {
@@ -622,13 +622,13 @@ public class GdtExceptionMessageLookup implements IGdtExceptionMessageLookup
                 else
                 {
                     // Any wizard that is neither GatewayWizard nor EmailWizard gets the folder
-                    // text. It shares code EC110 and the message key with
-                    // PSWizardCheckBoxException, but has a different anchor.
+                    // text. It shares the message key with
+                    // PSWizardCheckBoxException, but has its own anchor and code.
                     message = getResourceMessage("wizard.select.folder.feature.not.enabled");
                     moreInfoHyperlink = moreInfoHyperlink + "#printer-service-folder-feature-not-enabled";
                     message_extension = message_extension
                             + " "
-                            + "(EC110)";
+                            + "(EC114)";
                 }
             }
         }
