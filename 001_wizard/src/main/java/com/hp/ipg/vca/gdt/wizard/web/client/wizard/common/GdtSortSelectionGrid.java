@@ -395,6 +395,22 @@ public class GdtSortSelectionGrid extends VerticalPanel implements IGdtSortSelec
       if (row != null)
          {
          _rows.remove(row);
+         if (row == _selectedRow)
+            {
+            _selectedRow = null;
+            }
+         if (row.getIndex() < _rowTable.getRowCount())
+            {
+            _rowTable.removeRow(row.getIndex());
+            }
+
+         for (GdtSortSelectionGridRow otherRow : _rows)
+            {
+            if (otherRow.getIndex() > row.getIndex())
+               {
+               otherRow.setIndex(otherRow.getIndex() - 1);
+               }
+            }
          _lastRowIndex--;//Re-organize our "last row" index
          }
       }
@@ -423,6 +439,7 @@ public class GdtSortSelectionGrid extends VerticalPanel implements IGdtSortSelec
       if (!_delayPaint && _paintOperationWaiting)
          {
          sortAndRepaintRowData(false);
+         _lastRowIndex = _rows.size();
          }
       }
 
@@ -1040,6 +1057,7 @@ public class GdtSortSelectionGrid extends VerticalPanel implements IGdtSortSelec
    private void sortAndRepaintRowData(boolean colorAlternativeRows)
       {
       //Empty the table but keep the row data
+      GdtSortSelectionGridRow selectedRow = _selectedRow;
       clearDataRows(false, false, false);
 
       //After sorting, we'll need to repaint the rows so the new order is displayed
@@ -1048,9 +1066,9 @@ public class GdtSortSelectionGrid extends VerticalPanel implements IGdtSortSelec
 
       //If a row was selected, we'll need to reapply the selected
       //row style that was lost in the repaint operation
-      if (_selectedRow != null)
+      if (selectedRow != null && selectedRow.isSelected())
          {
-         setRowSelected(_selectedRow.getId(), true, false, false);
+         setRowSelected(selectedRow.getId(), true, false, false);
          }
       }
    }
