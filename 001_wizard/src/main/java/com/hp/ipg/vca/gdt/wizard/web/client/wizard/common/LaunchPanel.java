@@ -269,13 +269,17 @@ public class LaunchPanel extends VerticalPanel {
     public boolean isWidgetEnabled(String widgetId) {
 
         // Get the right widget from the map
-        FocusWidget widget;
+        Widget widget;
         boolean ret_val = false;
 
-        widget = (FocusWidget)getWidget(widgetId);
+        widget = getWidget(widgetId);
 
-        if (widget != null) {
-            ret_val = widget.isEnabled();
+        if (widget instanceof FocusWidget) {
+            ret_val = ((FocusWidget)widget).isEnabled();
+        }
+        else if (widget == _image) {
+            // The image has no enabled state of its own; the panel flag governs its clicks
+            ret_val = _enabled;
         }
         else {
             // An unknown id reads as disabled rather than throwing.
@@ -305,12 +309,16 @@ public class LaunchPanel extends VerticalPanel {
     public void setWidgetEnabled(String widgetId, boolean enabled) {
 
         // Get the right widget from the map
-        FocusWidget widget;
+        Widget widget;
 
-        widget = (FocusWidget)getWidget(widgetId);
+        widget = getWidget(widgetId);
 
-        if (widget != null) {
-            widget.setEnabled(enabled);
+        if (widget instanceof FocusWidget) {
+            ((FocusWidget)widget).setEnabled(enabled);
+        }
+        else if (widget == _image) {
+            // The image has no enabled state of its own; the panel flag governs its clicks
+            _enabled = enabled;
         }
         else {
             Log.debug("called setWidgetEnabled() with and unknown widget id: " + widgetId);
