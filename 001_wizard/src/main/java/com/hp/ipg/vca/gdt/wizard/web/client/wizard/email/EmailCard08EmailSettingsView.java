@@ -339,16 +339,18 @@ public class EmailCard08EmailSettingsView extends AbstractCardView
             public void onKeyPress(KeyPressEvent keyPressEvent)
             {
                 // letters typed into this text box are converted to uppercase
-                // and appended to the trimmed text
+                // and put into the current text
                 if (Character.isLetter(keyPressEvent.getCharCode()))
                 {
                     String upperCaseChar = Character.toString(keyPressEvent.getCharCode()).toUpperCase();
-                    // Trimming drops a space typed just before this letter. For example, "AB "
-                    // followed by 'c' gives "ABC", so a space stays only when a non-letter follows
-                    // it.
-                    String currentText = _quickSetNameTextBox.getText().trim();
-                    // The letter is always added at the end of the text, wherever the caret is.
-                    _quickSetNameTextBox.setText(currentText + upperCaseChar);
+                    // The current text is kept as is, so a space typed just before this letter
+                    // stays. For example, "AB " followed by 'c' gives "AB C".
+                    String currentText = _quickSetNameTextBox.getText();
+                    // The letter replaces any selection and goes in at the caret.
+                    int cursorPos = _quickSetNameTextBox.getCursorPos();
+                    _quickSetNameTextBox.setText(currentText.substring(0, cursorPos) + upperCaseChar
+                            + currentText.substring(cursorPos + _quickSetNameTextBox.getSelectionLength()));
+                    _quickSetNameTextBox.setCursorPos(cursorPos + 1);
                     // Without this the browser would also insert the original lowercase letter
                     // after the uppercase one.
                     keyPressEvent.preventDefault();
