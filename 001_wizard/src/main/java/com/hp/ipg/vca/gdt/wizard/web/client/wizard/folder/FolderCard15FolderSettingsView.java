@@ -425,13 +425,16 @@ public class FolderCard15FolderSettingsView extends AbstractCardView implements 
 				// handling.
 				if(Character.isLetter(event.getCharCode()))
 				{
-					// Only the new letter is upper-cased. Existing text is trimmed and kept as it
-					// is, and the letter always goes at the end whatever the cursor position: "ab
-					// " plus typed c gives "abC".
+					// Only the new letter is upper-cased. Existing text is kept as it is, and the
+					// letter replaces any selection and goes in at the cursor position.
 					String character = Character.toString(event.getCharCode()).toUpperCase();
-					String text = _quickSetNameTextBox.getText().trim();
+					String text = _quickSetNameTextBox.getText();
+					int cursorPos = _quickSetNameTextBox.getCursorPos();
+					int selectionLength = _quickSetNameTextBox.getSelectionLength();
 					
-					_quickSetNameTextBox.setText(text + character);
+					_quickSetNameTextBox.setText(text.substring(0, cursorPos) + character
+							+ text.substring(cursorPos + selectionLength));
+					_quickSetNameTextBox.setCursorPos(cursorPos + 1);
 					// Without this the browser would also insert the original lower-case
 					// character.
 					event.preventDefault();
