@@ -254,6 +254,7 @@ public class FolderCard16AuthenticationPresenter extends AbstractCardPresenter i
 		// and neither is null-checked.
 		ICardView cardView = (ICardView) getView();
 		cardView.setCheckBoxValue(FolderAuthentication.SAVE_PASSWORD_CHECKBOX, true);
+		((IFolderWizardModel) getCardModel()).setConfigureCredentials(true);
 
 		IGdtConfirmDialogCardView dialogView = (IGdtConfirmDialogCardView) getView();
 		dialogView.hideConfirmDialog();
