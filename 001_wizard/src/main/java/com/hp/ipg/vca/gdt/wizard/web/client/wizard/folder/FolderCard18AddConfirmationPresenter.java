@@ -92,8 +92,6 @@ public class FolderCard18AddConfirmationPresenter extends AbstractCardPresenter 
 		ICardView cardView = (ICardView) getView();
 		cardView.hideErrorDialog();
 		// Use the failure wizard navigation to close the entire wizard.
-		IWizard wizard = getWizard();
-		wizard.getPresenter().exitProcessCompleted(IWizardPresenter.CardState.COMPLETE_AND_VALID, IWizardPresenter.ProcessResults.FAILURE);
 		// The flag is set only by shareCreationException on an SMB authorization failure.
 		// enteringCard clears it again.
 		if(_authorizationExceptionCaught == true){
@@ -520,6 +518,8 @@ public class FolderCard18AddConfirmationPresenter extends AbstractCardPresenter 
 			configurePrinter();
 		} else // all other exceptions just show the failure popup
 		{
+			// Hide the progress popup, but do not enable the navigation buttons
+			hideProgressPopup(false);
 			onServiceCallFailure(caught);
 		}
 	}
