@@ -390,10 +390,10 @@ public class FolderWizardModel extends AbstractWizardModel implements
 	@Override
 	public String getSingleQuickSetDomain() {
 		String singleQuickSetDomain = "";
-		// _singleAddQuickSet is read directly here, so this needs createSingleQuickSet to have
-		// run. The empty default is returned only when the destination is missing.
-		QuickSetDestination singleQuickSetDestination =
-			_singleAddQuickSet.getDestination("");
+		// The empty default is returned when no single quick set exists or its destination is
+		// missing.
+		QuickSetDestination singleQuickSetDestination = _singleAddQuickSet == null ? null
+			: _singleAddQuickSet.getDestination("");
 		if (singleQuickSetDestination != null) {
 			singleQuickSetDomain = singleQuickSetDestination.getDomain();
 		}
@@ -420,8 +420,8 @@ public class FolderWizardModel extends AbstractWizardModel implements
 	@Override
 	public String getSingleQuickSetUsername() {
 		String singleQuickSetUsername = "";
-		QuickSetDestination singleQuickSetDestination =
-			_singleAddQuickSet.getDestination("");
+		QuickSetDestination singleQuickSetDestination = _singleAddQuickSet == null ? null
+			: _singleAddQuickSet.getDestination("");
 		if (singleQuickSetDestination != null) {
 			singleQuickSetUsername = singleQuickSetDestination.getUserName();
 		}
@@ -446,8 +446,8 @@ public class FolderWizardModel extends AbstractWizardModel implements
 	@Override
 	public String getSingleQuickSetPassword() {
 		String singleQuickSetPassword = "";
-		QuickSetDestination singleQuickSetDestination =
-			_singleAddQuickSet.getDestination("");
+		QuickSetDestination singleQuickSetDestination = _singleAddQuickSet == null ? null
+			: _singleAddQuickSet.getDestination("");
 		if (singleQuickSetDestination != null) {
 			singleQuickSetPassword = singleQuickSetDestination.getPassword();
 		}
