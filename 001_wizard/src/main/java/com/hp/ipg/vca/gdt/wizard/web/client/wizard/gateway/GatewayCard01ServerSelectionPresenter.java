@@ -215,13 +215,13 @@ public class GatewayCard01ServerSelectionPresenter extends AbstractCardPresenter
 			// A gateway that is already configured is modified rather than added. When only one
 			// gateway is allowed, its identifier is made editable so the existing entry can be
 			// changed.
-			if (wizardModel.getConfiguredGateways().contains(selectedGateway)) {
+			if (selectedGateway != null && wizardModel.getConfiguredGateways().contains(selectedGateway)) {
 				if (!wizardModel.isMultipleGatewaysAllowed()) {
 					selectedGateway.setIdentifierModifiable(true);
 				}
 				action = ChangeLogRecord.ChangeAction.MODIFY;
 			}
-			else {
+			else if (selectedGateway != null) {
 				// A new selection is queued for configuration. gatewaySelectionChanged resets this
 				// queue on every selection change, so only the latest choice is kept.
 				wizardModel.addGatewayForConfiguration(selectedGateway);
@@ -229,9 +229,9 @@ public class GatewayCard01ServerSelectionPresenter extends AbstractCardPresenter
 			}
 
 			// We can exit successfully with either a discovered or configured gateway
-			addToChangeLog(action, logMessage, selectedGateway.getGatewayDevice().getAddress());
-
 			if (selectedGateway != null) {
+				addToChangeLog(action, logMessage, selectedGateway.getGatewayDevice().getAddress());
+
 				// Mark the gateway as changed
 				selectedGateway.setAddStatus(true);
 				cardState = IWizardPresenter.CardState.COMPLETE_AND_VALID;
