@@ -379,6 +379,16 @@ public class GatewayCard02ServerSettingsPresenter extends AbstractCardPresenter
         if (view != null) {
             EmailGateway gatewayForConfiguration = ((IEmailWizardModel) getCardModel()).getGatewayForConfiguration();
             if (gatewayForConfiguration != null) {
+                // Select the entry type that matches the stored address before it is validated.
+                String hostName = gatewayForConfiguration.getGatewayDevice().getHostName();
+                String ipAddress = gatewayForConfiguration.getGatewayDevice().getIPAddress();
+                boolean hostNameEntry = hostName != null && hostName.length() > 0
+                        && (ipAddress == null || ipAddress.length() == 0);
+                view.setListBoxSelectedItem("card02-gateway-settings-identifier-list-box",
+                        getResourceMessage(hostNameEntry ? "card02.server.settings.host.name" : "card02.server.settings.ip.address"));
+                view.setWidgetTooltip("card02-gateway-settings-identifier-text-box",
+                        getResourceMessage(hostNameEntry ? "card02.server.settings.host.tooltip" : "card02.server.settings.ip.tooltip"));
+
                 // Set the gateway address.
                 setAndValidateField(view, "card02-gateway-settings-identifier-text-box", gatewayForConfiguration.getGatewayDevice().getAddress(), false);
 
@@ -436,10 +446,7 @@ public class GatewayCard02ServerSettingsPresenter extends AbstractCardPresenter
                     }
                 }
 
-                // Select the IP address entry type and focus the first editable field.
-                view.setListBoxSelectedItem("card02-gateway-settings-identifier-list-box",
-                        getResourceMessage("card02.server.settings.ip.address"));
-                view.setWidgetTooltip("card02-gateway-settings-identifier-text-box", getResourceMessage("card02.server.settings.ip.tooltip"));
+                // Focus the first editable field.
                 view.setWidgetFocus(focusWidgetId, true);
             }
         }
