@@ -497,7 +497,7 @@ public final class Launcher {
       if(_jettyServer != null)  { _jettyServer.stop ();  }
     }
     catch (Exception e) {
-      cleanupAndExit(-1);
+      _log.error("Error stopping the Jetty server.", e);
     }
   }
   /**
