@@ -27,8 +27,8 @@ public abstract class AbstractComponent implements IComponent {
         // setName runs first, so an empty name fails before the iterator exists. A null name
         // throws NullPointerException from the isEmpty call.
         setName(string);
-        // This one iterator instance is built once and handed out by every getIterator call on a
-        // leaf.
+        // This iterator instance is built once; getIterator on a leaf hands out a fresh one on
+        // each call.
         _iterator = new AbstractComponentIterator(this);
     }
 
@@ -178,7 +178,7 @@ public abstract class AbstractComponent implements IComponent {
      * 
      */
     public Iterator<IComponent> getIterator() {
-        return _iterator;
+        return new AbstractComponentIterator(this);
     }
 
     /**
