@@ -80,7 +80,7 @@ public class FileSystemPath implements IFileSystemPath, Serializable {
         String path = trimmed();
         int separator = lastSeparator(path);
         String parent = path.substring(0, Math.max(separator, 0));
-        return parent.length() == 0 || parent.endsWith(":") ? path.substring(0, separator + 1) : parent;
+        return (parent.length() == 0 || parent.endsWith(":")) && separator + 1 < path.length() ? path.substring(0, separator + 1) : parent;
     }
 
     public String show(String indent) {
