@@ -67,6 +67,12 @@ public class GdtAttributeValue implements Serializable, IGdtAttributeValue {
 
         // else not equal and param is not null
         if (this.getType() == param.getType()) {
+            if (this.getType() == BasicType.INT) {
+                return Integer.decode(this.getValue()).compareTo(Integer.decode(param.getValue()));
+            }
+            if (this.getType() == BasicType.FLOAT) {
+                return Float.valueOf(this.getValue()).compareTo(Float.valueOf(param.getValue()));
+            }
             return this.getValue().compareTo(param.getValue());
         }
 
