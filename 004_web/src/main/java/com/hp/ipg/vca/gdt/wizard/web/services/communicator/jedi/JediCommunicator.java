@@ -56,6 +56,7 @@ public class JediCommunicator extends AbstractCommunicator {
 			_gateDom = new JediGatewayDom(this);
 			dev = _gateDom.findSMTPServers();
 		} catch (Exception e) {
+			_log.error("SMTP server discovery failed for Jedi device.", e);
 			ThrowGdtException.throwit(new PrinterServiceException("Unimplemented Feature  (Jedi) - try again later."));
 		}
 			
@@ -405,29 +406,31 @@ public class JediCommunicator extends AbstractCommunicator {
 		//Check for valid argument
 		if (wizard.equals("SCAN_TO_EMAIL")) {
 			if (_emailDom == null) {
-				_emailDom = new JediEmailDom(this);
+				JediEmailDom emailDom = new JediEmailDom(this);
 				// When an override is set, the enabled check is skipped and the DOM is used as is.
 				if ( ! isOverrideSet() ) {
 					_log.debug("Send-To-Email NOT overridden.");
-					if ( ! _emailDom.isEnabled() ) {
+					if ( ! emailDom.isEnabled() ) {
 						ThrowGdtException.throwit(new PSFeatureNotEnabledException("Scan to Email not enabled on this device."));
 					}
 				} else {
 					_log.debug("Send-To-Email overridden.");
 				}
+				_emailDom = emailDom;
 			}
 			
 		} else if (wizard.equals(("SCAN_TO_SIMPLE_FOLDER"))) {
 			if (_folderDom == null) {
-				_folderDom = new JediFolderDom(this);
+				JediFolderDom folderDom = new JediFolderDom(this);
 				if ( ! isOverrideSet() ) {
 					_log.debug("Send-To-Folder NOT overridden.");
-					if ( ! _folderDom.isEnabled() ) {
+					if ( ! folderDom.isEnabled() ) {
 						ThrowGdtException.throwit(new PSFeatureNotEnabledException("Scan to Folder NOT enabled on this device."));
 					}
 				} else {
 					_log.debug("Send-To-Folder overridden.");
 				}
+				_folderDom = folderDom;
 			}
 		}
 	}
