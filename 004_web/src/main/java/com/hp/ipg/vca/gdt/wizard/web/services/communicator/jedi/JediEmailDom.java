@@ -212,6 +212,7 @@ public class JediEmailDom extends AbstractJediCommunicatorDataDom
             // Reset per job, so a job without dd:Description gets "", matching how
             // createNewEmailQuickSet leaves out an empty description.
             description = "";
+            name = "";
             Node displaySettings = _dom.findSubNode("dsd:DisplaySettings", aPredefinedJob);
             if( displaySettings!= null )
             {
@@ -846,9 +847,14 @@ public class JediEmailDom extends AbstractJediCommunicatorDataDom
         	} else
         		userNameNode.setTextContent(gateway.getUserName());
         	
-        	Element passwordElement = _dom.getDocument().createElement("dd:Password");
-        	passwordElement.setTextContent(gateway.getPassword());
-        	simpleAuthSettings.appendChild(passwordElement);
+        	Node passwordNode = _dom.findSubNode("dd:Password", simpleAuthSettings);
+        	if( passwordNode==null )
+        	{
+        		Element passwordElement = _dom.getDocument().createElement("dd:Password");
+        		passwordElement.setTextContent(gateway.getPassword());
+        		simpleAuthSettings.appendChild(passwordElement);
+        	} else
+        		passwordNode.setTextContent(gateway.getPassword());
         	
         } else {
         	Node requiresAuthNode = _dom.findSubNode("dd:ServerRequiresAuthentication", node);
@@ -1077,7 +1083,9 @@ public class JediEmailDom extends AbstractJediCommunicatorDataDom
         for( Node aPredefinedJob : predefinedJobs )
         {
             Node displaySettings = _dom.findSubNode("dsd:DisplaySettings", aPredefinedJob);
-            Node nameNode = _dom.findSubNode("dd:Name",displaySettings);
+            Node nameNode = displaySettings==null ? null : _dom.findSubNode("dd:Name",displaySettings);
+            if( nameNode==null )
+            	continue;
             String quickSetName = nameNode.getTextContent();
             if( quickSet.getName().equals(quickSetName) )
             {
