@@ -35,11 +35,17 @@ class JediFindSmtpCoordinator {
 		if (_guid.equals(in)) {
 			if (!valueSet) {
 				try {
-					// Waits at most once, for 15 seconds. After a timeout or interrupt it returns
+					// Waits up to 15 seconds in total. After a timeout or interrupt it returns
 					// whatever is stored, which may be an empty list.
-					wait(15000L);  //15 seconds
+					long deadline = System.currentTimeMillis() + 15000L;  //15 seconds
+					long remaining = 15000L;
+					while (!valueSet && remaining > 0) {
+						wait(remaining);
+						remaining = deadline - System.currentTimeMillis();
+					}
 				} catch (InterruptedException ex) {
 					_log.debug("get InterruptedException caught. exception=" + ex.getMessage());
+					Thread.currentThread().interrupt();
 				}
 			}
 			
@@ -49,6 +55,7 @@ class JediFindSmtpCoordinator {
 			_log.debug("Got gateways: " + gw.toString());
 			// Clearing the flag makes the next get wait again for a new put.
 			valueSet = false;
+			_foundGateways = null;
 			notify();
 		} else {
 			_log.debug("Get for wrong object. input=" + in + "  object guid=" + _guid);
