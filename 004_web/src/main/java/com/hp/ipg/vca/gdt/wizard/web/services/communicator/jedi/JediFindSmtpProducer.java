@@ -29,13 +29,12 @@ public class JediFindSmtpProducer implements Runnable {
 			// receives this list.
 			Thread.sleep(10000L);
 		} catch (InterruptedException ex) {
-			
+			Thread.currentThread().interrupt();
+			return;
 		}
 
 		//Now send the validated response
-		while(true) {
-			coordinator.put(coordinator.getGuid(), _gateways);
-		}
+		coordinator.put(coordinator.getGuid(), _gateways);
 	}
 
 }
