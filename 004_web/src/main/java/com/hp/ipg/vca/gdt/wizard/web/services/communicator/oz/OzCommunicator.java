@@ -60,7 +60,7 @@ public class OzCommunicator extends AbstractCommunicator {
         "<MfpCommands><IsValidMfp CommandID=\"170\"><Request /></IsValidMfp></MfpCommands>";
 
         String DSS_SERVER_QUERY = 
-            "<MfpCommands><GetMfpServerIpAddress CommandID=\"158\"><Request /><GetMfpServerIpAddress></MfpCommands>";
+            "<MfpCommands><GetMfpServerIpAddress CommandID=\"158\"><Request /></GetMfpServerIpAddress></MfpCommands>";
 
         /**
          * This query used to find the list of SMTP servers that the device can
