@@ -589,10 +589,14 @@ public class OzMfpRecordDom extends AbstractCommunicatorDataDom {
 	    DomHandler dom = new DomHandler(in);
 	    trackDomAccess(dom, DOM_ENABLE_FEATURE);
 	    String enableFeatureReturn = "";
-	    Node top = _dom.getDocumentRootNode();
-	    Node responseNode = _dom.findSubNode("Response", top);
-	    Node resultNode = _dom.findSubAttribute("MfpAccessReturnCode", responseNode);
+	    Node top = dom.getDocumentRootNode();
+	    Node responseNode = dom.findSubNode("Response", top);
+	    Node resultNode = dom.findSubAttribute("MfpAccessReturnCode", responseNode);
 	    enableFeatureReturn = resultNode.getTextContent();
+	    if (!enableFeatureReturn.equals("MFP_ACCESS_SUCCESSFUL")) {
+		ThrowGdtException.throwit(new PSDeviceAccessDeniedException(
+			"The acess to the FeatureEnable did not work. returnCode = " + enableFeatureReturn));
+	    }
 	
 	} catch (NullPointerException e) {
 	    ThrowGdtException.throwit(new PSDeviceAccessDeniedException(
@@ -865,7 +869,8 @@ public class OzMfpRecordDom extends AbstractCommunicatorDataDom {
      * This is the write operation to write the dom back to the device.
      * 
      * @param additionalAddress the address named in the error messages
-     * @return the MfpAccessReturnCode of the response
+     * @return the MfpAccessReturnCode of the response; a code other than MFP_ACCESS_SUCCESSFUL is
+     *         thrown as a PSDeviceConfigureException
      */
     public String postWriteMfpRecordToDevice(String additionalAddress) {
 	_log.debug("postWriteMfpRecordToDevice for current device");
@@ -891,10 +896,13 @@ public class OzMfpRecordDom extends AbstractCommunicatorDataDom {
 
 	    reply = new DomHandler(content);
 	    trackDomAccess(reply, "postWriteMfpRecordToDevice");
-	    Node top = _dom.getDocumentRootNode();
-	    Node responseNode = _dom.findSubNode("Response", top);
-	    Node resultNode = _dom.findSubAttribute("MfpAccessReturnCode", responseNode);
+	    Node top = reply.getDocumentRootNode();
+	    Node responseNode = reply.findSubNode("Response", top);
+	    Node resultNode = reply.findSubAttribute("MfpAccessReturnCode", responseNode);
 	    event = resultNode.getTextContent();
+	    if (!event.equals("MFP_ACCESS_SUCCESSFUL")) {
+		ThrowGdtException.throwit(new PSDeviceConfigureException(errorMessage + ". returnCode = " + event));
+	    }
 
 	} catch (HttpException e) {
 	    ThrowGdtException.throwit(new PSDeviceConfigureException(errorMessage + ". HttpException.", e));
