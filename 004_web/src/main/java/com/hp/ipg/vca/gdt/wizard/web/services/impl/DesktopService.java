@@ -9,6 +9,7 @@ import com.hp.ipg.vca.gdt.wizard.web.services.utilities.ThrowGdtException;
 import java.awt.Desktop;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -197,7 +198,14 @@ public class DesktopService extends RemoteServiceServlet implements IDesktopServ
 		try {
 			URL url = new URL( "http://www.google.com" );
 			HttpURLConnection urlConnect = (HttpURLConnection)url.openConnection();
-			Object objData = urlConnect.getContent();
+			try {
+				Object objData = urlConnect.getContent();
+				if (objData instanceof InputStream) {
+					((InputStream) objData).close();
+				}
+			} finally {
+				urlConnect.disconnect();
+			}
 
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
