@@ -119,6 +119,9 @@ public class FileSystemService implements IFileSystemService {
 		}
 		if (dir.isDirectory()) {
 			String[] children = dir.list();
+			if (children == null) {
+				children = new String[0];
+			}
 
 			for (int i = 0; i < children.length; i++) {
 				f = getFileSystemPath(children[i], fileSystemPath.getPath());
@@ -166,6 +169,9 @@ public class FileSystemService implements IFileSystemService {
 		}
 		if (dir.isDirectory()) {
 			String[] children = dir.list();
+			if (children == null) {
+				children = new String[0];
+			}
 
 			for (int i = 0; i < children.length; i++) {
 				IFileSystemPath f = getFileSystemPath(children[i], fileSystemPath.getPath());
@@ -271,6 +277,9 @@ public class FileSystemService implements IFileSystemService {
 		IFileSystemPath retval = null;
 		File f = new File(fileSystemPath.getPath());
 		String parent = f.getParent();
+		if (parent == null) {
+			ThrowGdtException.throwit(new FSDirectoryNotFoundException("Directory " + f.getPath() + " has no parent."));
+		}
 
 		if (!parent.endsWith(System.getProperty("file.separator"))) {
 			parent += System.getProperty("file.separator");
