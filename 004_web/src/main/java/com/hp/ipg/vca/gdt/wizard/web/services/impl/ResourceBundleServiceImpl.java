@@ -66,7 +66,7 @@ public class ResourceBundleServiceImpl extends RemoteServiceServlet implements I
    * One shared instance, created on first use. The private constructor does all file and
    * environment loading, so that work happens in this first call.
    */
-  public static ResourceBundleServiceImpl getInstance() {
+  public static synchronized ResourceBundleServiceImpl getInstance() {
     if (_instance == null ) { _instance = new ResourceBundleServiceImpl(); }
     return _instance;
   }
@@ -268,9 +268,9 @@ public class ResourceBundleServiceImpl extends RemoteServiceServlet implements I
       String line;
       while( (line = br.readLine()) != null ) {
         // Each line is split at its first '=', so "A=b=c" gives key "A" and value "b=c". A line
-        // with no '=' makes substring throw. The catch below then drops everything read so far and
-        // null is returned.
+        // with no '=', such as a continuation of a multi-line value, is skipped.
         int idx = line.indexOf( '=' );
+        if (idx < 0) { continue; }
         String key = line.substring( 0, idx );
         String value = line.substring( idx+1 );
         readEnv.setProperty( key, value );
