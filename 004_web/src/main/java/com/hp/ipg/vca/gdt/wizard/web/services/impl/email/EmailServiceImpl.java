@@ -289,7 +289,12 @@ public final class EmailServiceImpl extends AbstractEmailService {
         }
         gateway.setIdentifierModifiable(false);
         Node portNode = domHandler.findSubNode("Port", gatewayNode);
-        gateway.setPort((Integer.parseInt(portNode.getTextContent())));
+        try {
+          gateway.setPort((Integer.parseInt(portNode.getTextContent())));
+        } catch (NumberFormatException e) {
+          _log.warn("Skipping canned gateway with invalid port: " + id, e);
+          continue;
+        }
         gateway.setPortLocked(true);
         Node authNode = domHandler.findSubNode("Authorization", gatewayNode);
         if (authNode.getTextContent().equals("true")) {
