@@ -328,7 +328,15 @@ public abstract class AbstractHostService implements IHostService
                 // Takes the text after the host name. For example, host "pc1" with FQDN
                 // "pc1.sales.example.com" gives ".sales.example.com", and the next step reduces
                 // that to "sales".
-                domain = fullyqualifiedHostname.substring(fullyqualifiedHostname.indexOf(hostname) + hostname.length());
+                if (fullyqualifiedHostname.toLowerCase().startsWith(hostname.toLowerCase() + "."))
+                {
+                    domain = fullyqualifiedHostname.substring(hostname.length());
+                }
+                else
+                {
+                    domain = fullyqualifiedHostname.contains(".")
+                            ? fullyqualifiedHostname.substring(fullyqualifiedHostname.indexOf('.')) : hostname;
+                }
 
                 if (domain.startsWith("."))
                 {
@@ -500,6 +508,10 @@ public abstract class AbstractHostService implements IHostService
                 // Splits at the first '=' only, so values may contain '='. For example, "A=b=c"
                 // gives key "A" and value "b=c".
                 int dividerLoc = line.indexOf('=');
+                if (dividerLoc < 0)
+                {
+                    continue;
+                }
                 String key = line.substring(0, dividerLoc);
                 String value = line.substring(dividerLoc + 1);
 
