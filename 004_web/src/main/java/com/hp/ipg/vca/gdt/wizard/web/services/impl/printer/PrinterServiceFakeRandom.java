@@ -79,7 +79,9 @@ final public class PrinterServiceFakeRandom  extends AbstractPrinterService {
         try {
             // An interrupt just ends the pause early.
             Thread.sleep(getRandomNumber(MIN_WAIT_TIME_IN_MILLIS, MAX_WAIT_TIME_IN_MILLIS));
-        } catch (final InterruptedException e) {}
+        } catch (final InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static IDevice generateRandomDevice() {
