@@ -123,9 +123,12 @@ abstract class AbstractSharedNetworkFolderService implements ISharedNetworkFolde
             SmbFile uncFile = new SmbFile(file, "share-test.txt");
             try {
                 OutputStream logOutStream = uncFile.getOutputStream();
-                logOutStream.write(new byte[] { 1, 2, 3 });
-                logOutStream.flush();
-                logOutStream.close();
+                try {
+                    logOutStream.write(new byte[] { 1, 2, 3 });
+                    logOutStream.flush();
+                } finally {
+                    logOutStream.close();
+                }
 
                 _log.debug("Create File Success: Location=" + uncFile.getUncPath());
 
