@@ -17,12 +17,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.exec.CommandLine;
 import org.apache.commons.exec.DefaultExecutor;
 import org.apache.commons.exec.ExecuteException;
 import org.apache.commons.exec.ExecuteWatchdog;
 import org.apache.commons.exec.PumpStreamHandler;
+import org.apache.commons.exec.environment.EnvironmentUtils;
 import org.apache.log4j.Logger;
 
 final class LinuxSharedNetworkFolderService extends AbstractSharedNetworkFolderService
@@ -125,7 +127,7 @@ final class LinuxSharedNetworkFolderService extends AbstractSharedNetworkFolderS
         cmdLine.addArgument(NET_SERVER_NAME_ARG);
         cmdLine.addArgument(sharedFolder.getHostName());
         cmdLine.addArgument(NET_USERNAME_ARG);
-        cmdLine.addArgument(sharedFolder.getUserName() + "%" + sharedFolder.getPassword());
+        cmdLine.addArgument(sharedFolder.getUserName());
 
         DefaultExecutor executor = new DefaultExecutor();
 
@@ -134,11 +136,13 @@ final class LinuxSharedNetworkFolderService extends AbstractSharedNetworkFolderS
         List<ISharedFolder> sharedFolders = null;
         try
         {
-            // the command line holds the password, so it is logged without the credentials
+            // the password goes to net in its PASSWD variable and is not logged
             _log.debug("Execute: " + NET_COMMAND + " " + NET_SHARE_ARG + " " + NET_DELETE_ARG + " "
                     + sharedFolder.getShareName() + " " + NET_SERVER_NAME_ARG + " " + sharedFolder.getHostName()
                     + " " + NET_USERNAME_ARG + " " + sharedFolder.getUserName());
-            executor.execute(cmdLine);
+            Map<String, String> env = EnvironmentUtils.getProcEnvironment();
+            env.put("PASSWD", sharedFolder.getPassword());
+            executor.execute(cmdLine, env);
             sharedFolders = new LinkedList<ISharedFolder>();
             sharedFolders.add(sharedFolder); 
         }
@@ -220,7 +224,10 @@ final class LinuxSharedNetworkFolderService extends AbstractSharedNetworkFolderS
              {
                  try
                  {
-                     new File(shortCutName).delete();
+                     if (!new File(shortCutName).delete())
+                     {
+                         throw new IOException("File " + shortCutName + " could not be deleted.");
+                     }
                  }
                  catch(Exception e)
                  {
