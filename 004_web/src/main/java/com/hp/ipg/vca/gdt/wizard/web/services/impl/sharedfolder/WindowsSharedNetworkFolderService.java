@@ -60,10 +60,14 @@ final class WindowsSharedNetworkFolderService extends AbstractSharedNetworkFolde
         if (!f.exists()){
             return sharedFolder;
         }
+        boolean deleted = true;
         try {
-            new File(shortCutName).delete();
+            deleted = new File(shortCutName).delete();
         } catch (Exception e) {
             ThrowGdtException.throwit(new SNFDeleteShortcutException("File " + shortCutName + " could not be deleted.", e));
+        }
+        if (!deleted) {
+            ThrowGdtException.throwit(new SNFDeleteShortcutException("File " + shortCutName + " could not be deleted.", null));
         }
         return sharedFolder;
     }
@@ -376,6 +380,10 @@ final class WindowsSharedNetworkFolderService extends AbstractSharedNetworkFolde
                 String[] parts = line.split(" ");
                 if (parts.length > 2) {
                     _log.debug("parsing \"share net\" result - parts > 2 - line ignored: " + line);
+                    // A name waiting for its path on this line is dropped with it, to keep pairing.
+                    if (recordList.size() % 2 == 1) {
+                        recordList.remove(recordList.size() - 1);
+                    }
                 } else if (parts.length == 1) {
                     parts[0] = parts[0].trim();
                     recordList.add(parts[0]);
