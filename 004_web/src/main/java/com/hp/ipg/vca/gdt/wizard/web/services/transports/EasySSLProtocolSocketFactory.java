@@ -62,8 +62,13 @@ public class EasySSLProtocolSocketFactory implements SecureProtocolSocketFactory
 		Socket socket = getSSLContext().getSocketFactory().createSocket();
 		SocketAddress local = new InetSocketAddress(localAddress, localPort);
 		SocketAddress remote = new InetSocketAddress(host, port);
-		socket.bind(local);
-		socket.connect(remote, timeout);
+		try {
+			socket.bind(local);
+			socket.connect(remote, timeout);
+		} catch (IOException e) {
+			socket.close();
+			throw e;
+		}
 		return socket;
 	}
 
