@@ -153,7 +153,7 @@ public class HttpsTransport implements IHttpTransport {
         final StringRequestEntity rqst = new StringRequestEntity(request, "application/soap+xml", "utf-8");
 
         post.setRequestEntity(rqst);
-        Integer t = new Integer(TIMEOUT_IN_MILLIS);
+        Integer t = new Integer(timeOut);
         _client.getParams().setSoTimeout(t);
         _client.getParams().setParameter("http.socket.timeout", t);
         _client.getParams().setParameter("http.connection.timeout", t); 
@@ -204,7 +204,7 @@ public class HttpsTransport implements IHttpTransport {
 
 		GetMethod get = new GetMethod(url);
 		
-        Integer t = new Integer(TIMEOUT_IN_MILLIS);
+        Integer t = new Integer(timeOut);
         _client.getParams().setSoTimeout(t);
         _client.getParams().setParameter("http.socket.timeout", t);
         _client.getParams().setParameter("http.connection.timeout", t);
