@@ -38,7 +38,7 @@ public class DiscoveryService {
 	 * @return DiscoveryService singleton instance.
 	 * @throws IOException If JmDns can't be created.
 	 */
-	public static DiscoveryService getInstance() throws IOException {
+	public static synchronized DiscoveryService getInstance() throws IOException {
 		// Created on first call. If construction throws, nothing is stored and the next call tries
 		// again.
 		if (_service == null) {
@@ -246,6 +246,7 @@ public class DiscoveryService {
 			}
 		} catch (InterruptedException ex) {
 			_log.error("Waiting for discovery received unexpected interrupt.", ex);
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -257,7 +258,9 @@ public class DiscoveryService {
 		String result = "";
 		if (info != null) {
 			InetAddress ipAddr = info.getInetAddress();
-			result = ipAddr.getHostName();
+			if (ipAddr != null) {
+				result = ipAddr.getHostName();
+			}
 		}
 
 		return result;
