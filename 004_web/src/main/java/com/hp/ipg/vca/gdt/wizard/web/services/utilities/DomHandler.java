@@ -230,7 +230,7 @@ public class DomHandler
     }
     catch (SAXParseException pe)
     {
-      _log.error("SAXParse exception on " + streamToString(in),pe);
+      _log.error("SAXParse exception on input stream", pe);
       throw new SAXParseException("Unable to parse input stream.",null, pe);
     }
     
@@ -365,11 +365,11 @@ public class DomHandler
 
 	    // Drops trailing characters until the text ends with '>'. For example, "<r/>junk" becomes
 	    // "<r/>".
-	    while (! inStream2String.endsWith(">")) {
+	    while (inStream2String.length() > 0 && ! inStream2String.endsWith(">")) {
 	      inStream2String = inStream2String.substring(0, inStream2String.length()-1);
 	    }
 	    
-	    return stringToStream(inStream2String);
+	    return new ByteArrayInputStream(inStream2String.getBytes("ISO-8859-1"));
 	  }
 	  
 	  
@@ -465,8 +465,14 @@ public class DomHandler
       File fileIO = new File(name);
       FileWriter fw = new FileWriter(fileIO);
     
-      fw.write(content);
-      fw.close(); 
+      try
+      {
+        fw.write(content);
+      }
+      finally
+      {
+        fw.close(); 
+      }
     } 
     catch (IOException ioe)
     {
