@@ -865,7 +865,9 @@ public class JediFolderDom extends AbstractJediCommunicatorDataDom
         {
             
             Node displaySets = _dom.findSubNode("dsd:DisplaySettings", pJob);
-            Node name = _dom.findSubNode("dd:Name", displaySets);
+            Node name = displaySets == null ? null : _dom.findSubNode("dd:Name", displaySets);
+            if(name == null)
+                continue;
             String nodeName = name.getTextContent();
                 
             if(quickName.equals(nodeName))
