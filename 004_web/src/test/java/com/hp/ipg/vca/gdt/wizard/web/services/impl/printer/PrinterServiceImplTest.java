@@ -181,6 +181,20 @@ public class PrinterServiceImplTest {
 	}
 
 	@Test
+	public void emailQuickSetTextBeyondAsciiIsReadBackAsWrittenOnJedi() {
+		EmailQuickSet quickSet = new EmailQuickSet("BÜRO");
+		quickSet.setDescription("für das Büro");
+		quickSet.setStatus(EmailQuickSet.QuickSetStatus.ADD);
+		_service.configure(list(emailSetup(new Device("", JEDI_MODEL, JEDI, ""), true, quickSet.packEmailQuickSet())));
+
+		EmailQuickSet read = emailQuickSet(_service.getConfiguration(list(emailSetup(new Device("", JEDI_MODEL, JEDI, ""), false))), "BÜRO");
+		assertNotNull(read);
+		assertEquals("für das Büro", read.getDescription());
+		read.setStatus(EmailQuickSet.QuickSetStatus.REMOVE);
+		_service.configure(list(emailSetup(new Device("", JEDI_MODEL, JEDI, ""), true, read.packEmailQuickSet())));
+	}
+
+	@Test
 	public void folderQuickSetAddAndRemoveOnJediAndOz() {
 		Assume.assumeTrue("needs the Samba share environment",
 				"true".equals(_resources.getMessageLookupObject().getMessage("application.resources.is.environment.for.create.share.ok")));
