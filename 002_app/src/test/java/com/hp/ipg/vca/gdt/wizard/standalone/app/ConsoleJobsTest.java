@@ -90,6 +90,9 @@ public class ConsoleJobsTest {
 		ok.click();
 		assertEquals("Test Oz MFP", modelShownFor(ADDED));
 		assertTrue(row(ADDED).findElement(By.tagName("input")).isSelected());
+		// sorting by a column keeps the chosen printer marked
+		_page.click(By.className("device-selection-grid-model-name-column-header"));
+		_page.waitForText(By.xpath("//td[contains(@class,'selected-row')]//div[text()='" + ADDED + "']"));
 
 		int discoveries = LauncherHarness.count(_page.launcher.log(), "entry discoverAllPossibleDevices");
 		_page.click(By.className("device-selection-refresh-button"));

@@ -109,7 +109,10 @@ public class EmailQuickSetWizardTest {
 		_page.waitForText(_page.message("card08.email.settings.quick.set.name.required"));
 		_page.waitForText(_page.message("card08.email.settings.email.address.format"));
 		assertFalse(field("wizard-next-button").isEnabled());
-		name.sendKeys("sales");
+		// letters are upper-cased as typed, and a space between words stays
+		name.sendKeys("sales team");
+		assertEquals("SALES TEAM", name.getAttribute("value"));
+		name.sendKeys(Keys.chord(Keys.CONTROL, "a"), Keys.BACK_SPACE, "sales");
 		address.sendKeys(Keys.chord(Keys.CONTROL, "a"), Keys.BACK_SPACE, "sales@example.com");
 		enterSettings("to the sales team", "Scanned document", "Here is the scan", "Black", "200 dpi", "TIFF",
 				"High (large file)");

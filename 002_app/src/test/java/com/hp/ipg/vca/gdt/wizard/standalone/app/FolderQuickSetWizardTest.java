@@ -113,6 +113,9 @@ public class FolderQuickSetWizardTest {
 		_page.waitForText(_page.message("card15.folder.settings.share.path.format"));
 		assertFalse(_page.browser.findElement(By.className("wizard-next-button")).isEnabled());
 
+		// letters are upper-cased as typed, and a space between words stays
+		type(NAME_BOX, "my scans");
+		assertEquals("MY SCANS", _page.browser.findElement(By.className(NAME_BOX)).getAttribute("value"));
 		type(NAME_BOX, "SCANS_JEDI");
 		type(PATH_BOX, "/");
 		_page.click(By.className("card15-quick-set-settings-browse-button"));
@@ -138,6 +141,10 @@ public class FolderQuickSetWizardTest {
 		type(NAME_BOX, "SCANS_OZ");
 		type(PATH_BOX, made.getPath());
 		_page.next();
+		// clearing "save password" and answering No keeps the account for the printer
+		card("card16.authentication.title");
+		_page.click(By.className("card16-authentication-password-checkbox"));
+		_page.click(By.className("gdt-confirm-dialog-no-button"));
 		addWithAuthenticationAndScanSettings();
 		assertAdded(OZ_MODEL, OZ, "SCANS_OZ", made);
 		assertFalse(new File(_desktop, "SCANS_OZ").exists());
