@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * L1: the launcher's command line. Options that let it go on are parsed here; those that end the
+ * The launcher's command line. Options that let it go on are parsed here; those that end the
  * process are given to Launcher.main in a child JVM, whose log shows what the parser printed.
  */
 public class ApplicationCommandLineParserTest {

@@ -29,7 +29,7 @@ import org.openqa.selenium.support.ui.ExpectedConditions;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
 /**
- * C2 to C5: the console's own jobs, with one launcher (bin/gdt-wizard.sh) and one headless
+ * The console's own jobs, with one launcher (bin/gdt-wizard.sh) and one headless
  * Chromium for the class, against stand-in printers on loopback addresses. The tests run in name
  * order on the same page.
  */
@@ -67,14 +67,14 @@ public class ConsoleJobsTest {
 	}
 
 	@Test
-	public void c2ContinueListsThePrintersFoundOverMdns() throws Exception {
+	public void aContinueListsThePrintersFoundOverMdns() throws Exception {
 		_page.waitForText(By.className("welcome-panel-continue-button")).click();
 		assertEquals("Test Jedi MFP", modelShownFor(JEDI));
 		assertEquals("Test Oz MFP", modelShownFor(OZ));
 	}
 
 	@Test
-	public void c3AddDialogRefusesEmptyAndMalformedEntriesAndAddsAPrinterByAddress() throws Exception {
+	public void bAddDialogRefusesEmptyAndMalformedEntriesAndAddsAPrinterByAddress() throws Exception {
 		StandInPrinter added = new StandInPrinter(ADDED, "oz", "Test Oz MFP");
 		_printers.add(added);
 		added.start();
@@ -105,7 +105,7 @@ public class ConsoleJobsTest {
 	}
 
 	@Test
-	public void c4SelectedPrinterOffersTheLaunchersThatFitIt() throws Exception {
+	public void cSelectedPrinterOffersTheLaunchersThatFitIt() throws Exception {
 		// An Oz device has no email quick sets.
 		select(OZ);
 		_page.click(By.className("device-selection-continue-button"));
@@ -128,7 +128,7 @@ public class ConsoleJobsTest {
 	}
 
 	@Test
-	public void c5AboutReadMeLogoAndExit() throws Exception {
+	public void dAboutReadMeLogoAndExit() throws Exception {
 		_page.browser.navigate().refresh();
 		_page.click(By.className("help-menu-item"));
 		_page.click(By.className("about-menu-item"));

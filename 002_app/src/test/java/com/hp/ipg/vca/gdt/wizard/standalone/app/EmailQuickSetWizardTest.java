@@ -37,7 +37,7 @@ import org.openqa.selenium.support.ui.Select;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
 /**
- * W2: the email quick set wizard in headless Chromium on the console that bin/gdt-wizard.sh
+ * The email quick set wizard in headless Chromium on the console that bin/gdt-wizard.sh
  * serves, with two Jedi stand-in printers: one whose email server the printer service of this JVM
  * set up, where the wizard adds (cards 07 to 11) and removes (07, 12, 13) quick sets on the
  * device, and one without, where its launcher stays disabled. Each device is read back through

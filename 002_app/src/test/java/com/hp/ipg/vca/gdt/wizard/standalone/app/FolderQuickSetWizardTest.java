@@ -39,7 +39,7 @@ import org.openqa.selenium.support.ui.ExpectedConditions;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
 /**
- * W3: the folder quick set wizard in headless Chromium, served by the launcher that
+ * The folder quick set wizard in headless Chromium, served by the launcher that
  * bin/gdt-wizard.sh starts, on a Jedi and an Oz stand-in printer, with Samba as .ci/setup-samba.sh
  * sets it up. The add path makes the folder, shares it (tested over SMB), links it on the desktop
  * and gives each printer the quick set; the remove path takes a quick set off each printer. The

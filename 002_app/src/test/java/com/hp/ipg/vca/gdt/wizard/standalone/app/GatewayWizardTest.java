@@ -32,7 +32,7 @@ import com.hp.ipg.vca.gdt.wizard.web.services.impl.ResourceBundleService;
 import com.hp.ipg.vca.gdt.wizard.web.services.impl.printer.PrinterServiceImpl;
 
 /**
- * W1: the email server wizard in headless Chromium on the launcher's server, for a Jedi and an Oz
+ * The email server wizard in headless Chromium on the launcher's server, for a Jedi and an Oz
  * stand-in printer. Card 01 lists the servers of conf/predefinedGateways.xml and those the device
  * finds; card 02 and 03 refuse malformed entries; the wizard configures each printer, whose
  * configuration then holds the new server. Cancel returns to the console.

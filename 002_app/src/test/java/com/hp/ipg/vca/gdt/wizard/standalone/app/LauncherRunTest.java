@@ -19,7 +19,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * L3: bin/gdt-wizard.sh on a good home. The launcher's Spring context starts Jetty from conf/,
+ * bin/gdt-wizard.sh on a good home. The launcher's Spring context starts Jetty from conf/,
  * which serves the console and its RPC services; on Linux the launcher then stops at EC050
  * (WebKitGTK present) or EC030 (none) and stops Jetty when the dialog is answered.
  */

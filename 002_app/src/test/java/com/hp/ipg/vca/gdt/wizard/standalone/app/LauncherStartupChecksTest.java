@@ -18,7 +18,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * L2: each start-up check on a home that fails it ends the launcher with exit code -1 after its
+ * Each start-up check on a home that fails it ends the launcher with exit code -1 after its
  * error dialog; the diagnostic setting shows every dialog first. The browser checks (EC030/EC050)
  * end LauncherRunTest. EC040 and EC060 cannot be reached on Linux (SWT loads only when os.name is
  * "Linux", which the OS check accepts); the diagnostic sequence shows their dialogs.

@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Gateway discovery (S2) as applicationContext-services.xml builds the service: the gateways an
+ * Gateway discovery as applicationContext-services.xml builds the service: the gateways an
  * Oz stand-in finds, then those of conf/predefinedGateways.xml.
  */
 public class EmailServiceImplTest {
