@@ -159,7 +159,7 @@ public class GdtAttributeComposite extends AbstractGdtAttribute implements IGdtA
         while (itr.hasNext()) {
 
             // for each item in this collection
-            a = (IGdtAttribute) itr.next();
+            a = itr.next();
 
             if (comparator.compare(a) == 0) {
 
@@ -217,7 +217,7 @@ public class GdtAttributeComposite extends AbstractGdtAttribute implements IGdtA
 
             while (itr.hasNext()) {
 
-                a = (IGdtAttribute) itr.next();
+                a = itr.next();
 
                 // Only the exact reference to this composite is skipped. Entries equal to one
                 // already in result are dropped by the exception from add.
@@ -269,7 +269,7 @@ public class GdtAttributeComposite extends AbstractGdtAttribute implements IGdtA
 
             while (itr.hasNext() == true) {
 
-                a = (IGdtAttribute) itr.next();
+                a = itr.next();
 
                 if (comparator.compare(a) == 0) { // a is found
                     try {
@@ -329,7 +329,7 @@ public class GdtAttributeComposite extends AbstractGdtAttribute implements IGdtA
 
             while (itr.hasNext()) {
 
-                a = (IGdtAttribute) itr.next();
+                a = itr.next();
 
                 if (a.isComposite()) {
                     size++;
@@ -359,7 +359,7 @@ public class GdtAttributeComposite extends AbstractGdtAttribute implements IGdtA
             Iterator<IGdtAttribute> itr = this.getIterator();
 
             if (itr.hasNext()) {
-                a = (IGdtAttribute) itr.next();
+                a = itr.next();
             }
             return a;
         }
@@ -372,7 +372,7 @@ public class GdtAttributeComposite extends AbstractGdtAttribute implements IGdtA
 
         while (itr.hasNext()) {
 
-            results.add((IGdtAttribute) itr.next());
+            results.add(itr.next());
         }
         return results;
     }
@@ -418,7 +418,7 @@ public class GdtAttributeComposite extends AbstractGdtAttribute implements IGdtA
         Iterator<IGdtAttribute> itr = this.getIterator();
 
         if (itr.hasNext()) { // redundant to check this but be safe
-            a = (IGdtAttribute) itr.next();
+            a = itr.next();
         }
 
         return a;
@@ -442,7 +442,7 @@ public class GdtAttributeComposite extends AbstractGdtAttribute implements IGdtA
 
         while (itr.hasNext()) {
 
-            a = (IGdtAttribute) itr.next();
+            a = itr.next();
 
             if (a.isComposite() == false) {
                 results = a;
@@ -467,7 +467,7 @@ public class GdtAttributeComposite extends AbstractGdtAttribute implements IGdtA
         Iterator<IGdtAttribute> itr = this.getIterator();
 
         while (itr.hasNext()) {
-            a = (IGdtAttribute) itr.next();
+            a = itr.next();
         }
         return a;
     }
@@ -523,7 +523,7 @@ public class GdtAttributeComposite extends AbstractGdtAttribute implements IGdtA
 
         while (itr.hasNext()) {
 
-            a = (IGdtAttribute) itr.next();
+            a = itr.next();
 
             results += myIndent + a.show(myIndent);
         }

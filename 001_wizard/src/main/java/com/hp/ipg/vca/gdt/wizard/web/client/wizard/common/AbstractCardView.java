@@ -363,7 +363,7 @@ public abstract class AbstractCardView extends FlowPanel implements ICardView {
 
         Iterator<String> s = strings.iterator();
         while (s.hasNext()) {
-          String str = (String) s.next();
+          String str = s.next();
           listBox.addItem(str);
         }
       }
@@ -593,7 +593,7 @@ public abstract class AbstractCardView extends FlowPanel implements ICardView {
   public final void setWidgetTooltip(String objectName, String tooltip) {
     if (isValidWidget(objectName, "Trying to set the tooltip on a widget with an unknown name: ")) {
 
-      Widget widget = (Widget) _widgetObjects.get(objectName).getObject();
+      Widget widget = _widgetObjects.get(objectName).getObject();
       if (widget != null) {
         widget.setTitle(tooltip);
       }
@@ -608,7 +608,7 @@ public abstract class AbstractCardView extends FlowPanel implements ICardView {
 
     if (isValidWidget(objectName, "Trying to get the tooltip on a widget with an unknown name: ")) {
 
-      Widget widget = (Widget) _widgetObjects.get(objectName).getObject();
+      Widget widget = _widgetObjects.get(objectName).getObject();
       if (widget != null) {
         tooltip = widget.getTitle();
       }
@@ -627,7 +627,7 @@ public abstract class AbstractCardView extends FlowPanel implements ICardView {
     Widget widget = null;
 
     if (_widgetObjects.containsKey(widgetName)) {
-      widget = (Widget) _widgetObjects.get(widgetName).getObject();
+      widget = _widgetObjects.get(widgetName).getObject();
     } else {
       throw new GdtException("Attempting to get a card widget with an unknown name: " + widgetName);
     }

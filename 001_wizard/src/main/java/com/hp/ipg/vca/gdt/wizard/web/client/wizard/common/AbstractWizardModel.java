@@ -370,7 +370,7 @@ public abstract  class AbstractWizardModel implements IWizardModel {
                     newQualityTypes.add(quality.getValue().getValue());
                 }
                 // re-create the option array.
-                return (String[]) newQualityTypes.toArray(new String[0]);
+                return newQualityTypes.toArray(new String[0]);
             }
         }
 

@@ -422,7 +422,7 @@ public abstract class AbstractWizardView extends WizardPanel implements IWizardV
 		if (this.isValidWidgetOrException(name, "Trying to remove a style on a widget with an unknown name: "))
 		{
 			// Get the widget from the widget map.
-			Widget widget = (Widget)_widgets.get(name);
+			Widget widget = _widgets.get(name);
 			if (widget != null)
 			{
 				// Remove the style from the targeted and named widget.
@@ -701,7 +701,7 @@ public abstract class AbstractWizardView extends WizardPanel implements IWizardV
 		while (cards.hasNext())
 		{
 			// Get the card and tell it to clear it's data.
-			ICard card = (ICard)cards.next();
+			ICard card = cards.next();
 			card.clearCardFields();
 		}
 	}
@@ -719,7 +719,7 @@ public abstract class AbstractWizardView extends WizardPanel implements IWizardV
 		// this. A null name throws from TreeMap.
 		if (_cards.containsKey(cardName))
 		{
-			ICard card = (ICard)_cards.get(cardName);
+			ICard card = _cards.get(cardName);
 			result = card.getCardView();
 		}
 		return result;
@@ -851,7 +851,7 @@ public abstract class AbstractWizardView extends WizardPanel implements IWizardV
 			{
 				// The current card is the first card in the wizard; get this first
 				// card's name.
-				CardNameAndShowAction cardNameAndAction = (CardNameAndShowAction)_removePathCardNames.get(0);
+				CardNameAndShowAction cardNameAndAction = _removePathCardNames.get(0);
 				if (cardNameAndAction.getCardShowAction() == CardNameAndShowAction.ShowAction.SHOW)
 				{
 					nextCardName = cardNameAndAction.getCardName();
@@ -1344,7 +1344,7 @@ public abstract class AbstractWizardView extends WizardPanel implements IWizardV
 		{
 			// Mirrors getNextCardName: element 0 is the card shown after the first card. Only the
 			// ADD_QUICK_SET list is ever updated, whatever the path argument is.
-			CardNameAndShowAction cardNameAndAction = (CardNameAndShowAction)_addPathCardNames.get(0);
+			CardNameAndShowAction cardNameAndAction = _addPathCardNames.get(0);
 			cardNameAndAction.setCardShowAction(showAction);
 		}
 		else
@@ -1412,7 +1412,7 @@ public abstract class AbstractWizardView extends WizardPanel implements IWizardV
 		Iterator iter = _cards.keySet().iterator();
 		while (iter.hasNext())
 		{
-			ICard card = (ICard)_cards.get(iter.next());
+			ICard card = _cards.get(iter.next());
 			ICardPresenter cardPresenter = card.getCardView().getPresenter();
 			// The bundle is reset before the texts and tooltips are set, so they are read from the
 			// refreshed bundle.

@@ -171,7 +171,7 @@ public class EmailCard07AddOrRemovePresenter extends AbstractCardAddOrRemovePres
 
         // The lookup uses the generated id, not the name. For duplicate names the id can differ
         // from the name.
-        quickSet = (EmailQuickSet)_quickSetMap.get(quickSetId);
+        quickSet = _quickSetMap.get(quickSetId);
 
         // An id not in the map is ignored, and no status changes.
         if (quickSet != null) {
@@ -325,7 +325,7 @@ public class EmailCard07AddOrRemovePresenter extends AbstractCardAddOrRemovePres
 
             // _quickSetMap is a HashMap, so rows appear in hash order, not in model order.
             for (String quickSetId : _quickSetMap.keySet()) {
-                EmailQuickSet quickSet = (EmailQuickSet)_quickSetMap.get(quickSetId);
+                EmailQuickSet quickSet = _quickSetMap.get(quickSetId);
                 String quickSetName = quickSet.getName();
                 String quickSetDescription = quickSet.getDescription();
                 String emailAddress = quickSet.getEmailFromAddress();

@@ -320,7 +320,7 @@ public class EmailCard08EmailSettingsPresenter extends AbstractCardPresenter
       setupCardTitleLabelDeviceInformation( true );
       setTextFields();
 
-      ( (IGdtView)getView() ).setWidgetFocus( "card08-email-settings-name-text-box", true );
+      getView().setWidgetFocus( "card08-email-settings-name-text-box", true );
 
       return;
       }

@@ -188,7 +188,7 @@ public class EmailCard10AddConfirmationPresenter extends AbstractCardPresenter i
 
 		// The buttons set here are the next button's label and tooltip; exitingCard restores the
 		// defaults.
-		IWizard wizard = (IWizard) getWizard();
+		IWizard wizard = getWizard();
 
 		// Set button labels
 		wizard.setNavigationButtonText("wizard-next-button", getResourceMessage("card10.add.confirmation.nav.next.text"));
@@ -214,7 +214,7 @@ public class EmailCard10AddConfirmationPresenter extends AbstractCardPresenter i
 	 */
 	@Override
 	public void exitingCard(ICardPresenter.NavigationDirection direction) {
-		IWizard wizard = (IWizard) getWizard();
+		IWizard wizard = getWizard();
 		ICardGdtReportGridView view = (ICardGdtReportGridView) getView();
 
 		// Set the button text and tooltips back to default values

@@ -111,7 +111,7 @@ public class EmailCard11AddCompletePresenter extends AbstractCardPresenter {
 		// entry's outcome.
 		_previousCardProcessResults = previousCardResults;
 		
-		IWizard wizard = (IWizard) getWizard();
+		IWizard wizard = getWizard();
 		ICardView cardView = (ICardView) getView();
 		
 		if (cardView != null) {

@@ -272,9 +272,9 @@ public class JediFolderDom extends AbstractJediCommunicatorDataDom
     	
     	// Each entry in the destination map becomes one folder:SendFolderDestination. An empty map
     	// produces an empty SendFolderDestinations element.
-    	for(String route : (Set<String>) folderQuickSet.getDestinationMap().keySet())
+    	for(String route : folderQuickSet.getDestinationMap().keySet())
     	{
-    		QuickSetDestination qsDest = (QuickSetDestination) folderQuickSet.getDestinationMap().get(route);
+    		QuickSetDestination qsDest = folderQuickSet.getDestinationMap().get(route);
 
     		sendFolderDest = pJobsDoc.createElement("folder:SendFolderDestination");
     		sendFolderDests.appendChild(sendFolderDest); 

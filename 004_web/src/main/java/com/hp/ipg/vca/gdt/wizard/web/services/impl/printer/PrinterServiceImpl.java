@@ -368,7 +368,7 @@ final public class PrinterServiceImpl extends AbstractPrinterService {
         Map<String, Integer> tmpList = new TreeMap<String, Integer>();
         for(Iterator<IDevice> it = list.getIterator(); it.hasNext();) {
             IDevice curObj = it.next();
-            Integer curKey = (Integer)tmpList.get(curObj.getModel());
+            Integer curKey = tmpList.get(curObj.getModel());
             Integer tmp;
             if (curKey == null) {
                 tmp = 1;
