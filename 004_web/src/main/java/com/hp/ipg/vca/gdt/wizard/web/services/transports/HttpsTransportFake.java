@@ -1,6 +1,7 @@
 package com.hp.ipg.vca.gdt.wizard.web.services.transports;
 
 import com.hp.ipg.vca.gdt.wizard.web.model.Preconditions;
+import com.hp.ipg.vca.gdt.wizard.web.model.util.ResourceKeys;
 import com.hp.ipg.vca.gdt.wizard.web.services.utilities.DomHandler;
 
 import java.io.FileInputStream;
@@ -21,7 +22,7 @@ public class HttpsTransportFake implements IHttpTransport {
 	
 	public InputStream get(String url) throws IOException, HttpException {
 		// Every overload passes a timeout of 15000, and this class never reads the timeout.
-		return get(url, 15000);
+		return get(url, ResourceKeys.NORMAL_TIMEOUT_IN_MILLIS);
 	}
 
 
@@ -56,7 +57,7 @@ public class HttpsTransportFake implements IHttpTransport {
 			String contact) throws IOException, HttpException {
 		// Arguments forward by position. Gateway, queryString, commandStream and cookie land in
 		// the url, username, password and soapAction slots of the seven-argument post.
-		return post(gateway, queryString, commandStream, cookie, host, contact, 15000);
+		return post(gateway, queryString, commandStream, cookie, host, contact, ResourceKeys.NORMAL_TIMEOUT_IN_MILLIS);
 	}
 
 	public InputStream post(String url, String username, String password, String soapAction, String postStream,
@@ -144,11 +145,11 @@ public class HttpsTransportFake implements IHttpTransport {
 	public InputStream postSoap(String url, String username, String password, String soapAction, String postStream,
 			String host, int timeout) throws IOException {
 		// The timeout argument is replaced by 15000. All other arguments keep their order.
-		return post(url, username, password, soapAction, postStream, host, 15000);
+		return post(url, username, password, soapAction, postStream, host, ResourceKeys.NORMAL_TIMEOUT_IN_MILLIS);
 	}
 
 	public InputStream postSoap(String url, String username, String password, String soapAction, String postStream,
 			String host) throws IOException {
-		return post(url, username, password, soapAction, postStream, host, 15000);
+		return post(url, username, password, soapAction, postStream, host, ResourceKeys.NORMAL_TIMEOUT_IN_MILLIS);
 	}
 }

@@ -20,6 +20,7 @@ import com.hp.ipg.vca.gdt.wizard.web.model.exceptions.PSDevicePreviouslyConfigur
 import com.hp.ipg.vca.gdt.wizard.web.model.exceptions.PSFeatureNotEnabledException;
 import com.hp.ipg.vca.gdt.wizard.web.model.exceptions.PSFeatureNotSupportedException;
 import com.hp.ipg.vca.gdt.wizard.web.model.exceptions.PSWizardCheckBoxException;
+import com.hp.ipg.vca.gdt.wizard.web.model.util.ResourceKeys;
 import com.hp.ipg.vca.gdt.wizard.web.services.communicator.AbstractCommunicator;
 import com.hp.ipg.vca.gdt.wizard.web.services.interf.IResourceBundleService;
 import com.hp.ipg.vca.gdt.wizard.web.services.utilities.DomHandler;
@@ -858,9 +859,9 @@ public class OzCommunicator extends AbstractCommunicator {
         String pwd = "";
         String deviceUrl = DsmpConst.HTTPS + device + DsmpConst.POST_URL;
         // Identity and credential fields are sent empty. This is the only post in this class that
-        // passes the extra 20000 argument.
+        // passes its own timeout.
         stream = getTransport().post(
-            deviceUrl, device, iid, DsmpConst.MFP_DISCIVER_GATEWAYS, uid, pwd, 20000);
+            deviceUrl, device, iid, DsmpConst.MFP_DISCIVER_GATEWAYS, uid, pwd, ResourceKeys.OZ_GATEWAY_TIMEOUT_IN_MILLIS);
 
         // Parser and IO failures propagate to the caller. Only a missing node, seen as
         // NullPointerException, is mapped here.
