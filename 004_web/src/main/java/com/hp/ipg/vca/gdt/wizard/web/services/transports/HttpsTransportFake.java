@@ -53,24 +53,22 @@ public class HttpsTransportFake implements IHttpTransport {
 		return result;
 	}
 
-	public InputStream post(String gateway, String queryString, String commandStream, String cookie, String host,
-			String contact) throws IOException, HttpException {
-		// Arguments forward by position. Gateway, queryString, commandStream and cookie land in
-		// the url, username, password and soapAction slots of the seven-argument post.
-		return post(gateway, queryString, commandStream, cookie, host, contact, ResourceKeys.NORMAL_TIMEOUT_IN_MILLIS);
+	public InputStream post(String url, String address, String port, String request, String username,
+			String password) throws IOException, HttpException {
+		return post(url, address, port, request, username, password, ResourceKeys.NORMAL_TIMEOUT_IN_MILLIS);
 	}
 
-	public InputStream post(String url, String username, String password, String soapAction, String postStream,
-			String host, int timeout) throws IOException, HttpException {
+	public InputStream post(String url, String address, String port, String request, String username,
+			String password, int timeout) throws IOException, HttpException {
 		InputStream result = null;
 
-		// These four must be non-null. postStream, host and timeout are never read.
+		// These four must be non-null. username, password and timeout are never read.
 		Preconditions.checkNotNull(url);
-		Preconditions.checkNotNull(username);
-		Preconditions.checkNotNull(password);
-		Preconditions.checkNotNull(soapAction);
+		Preconditions.checkNotNull(address);
+		Preconditions.checkNotNull(port);
+		Preconditions.checkNotNull(request);
 		
-		_log.debug("Https post " + url + ":" + password + "  request=" + soapAction);
+		_log.debug("Https post " + url + ":" + port + "  request=" + request);
 		String fileSource = "";
 		if ((url.contains("203.0.113.1")) || (url.contains("203.0.113.2")) ||
 				(url.contains("203.0.113.3")) || (url.contains("203.0.113.5")) || (url.contains("203.0.113.4"))) {
@@ -78,57 +76,57 @@ public class HttpsTransportFake implements IHttpTransport {
 			// Branches are tried in order and the first match wins. The ServiceDefaults checks
 			// must stay ahead of the bare ":EmailService" checks, or a Get on
 			// ":EmailService:ServiceDefaults" would return the list file.
-			if (soapAction.contains("Get") && (soapAction.contains(":FolderService:PredefinedJobs"))) {
+			if (request.contains("Get") && (request.contains(":FolderService:PredefinedJobs"))) {
 				fileSource = "./target/classes/JediFolderList.xml";
-			} else if (soapAction.contains("Get") && (soapAction.contains(":FolderService:ServiceDefaults"))) {
+			} else if (request.contains("Get") && (request.contains(":FolderService:ServiceDefaults"))) {
 				fileSource = "./target/classes/JediFolderEnable.xml";
-			} else if (soapAction.contains("Put") && (soapAction.contains(":FolderService:PredefinedJobs"))) {
+			} else if (request.contains("Put") && (request.contains(":FolderService:PredefinedJobs"))) {
 				fileSource = "./target/classes/JediFolderList.xml";
-			} else if (soapAction.contains("Get") && (soapAction.contains(":FolderService:DefaultJob"))) {
+			} else if (request.contains("Get") && (request.contains(":FolderService:DefaultJob"))) {
 				fileSource = "./target/classes/JediFolderDefaults.xml";
-			} else if (soapAction.contains("Get") && (soapAction.contains(":EmailService:ServiceDefaults"))) {
+			} else if (request.contains("Get") && (request.contains(":EmailService:ServiceDefaults"))) {
 				fileSource = "./target/classes/JediEmailEnable.xml";
-			} else if (soapAction.contains("Get") && (soapAction.contains(":EmailService"))) {
+			} else if (request.contains("Get") && (request.contains(":EmailService"))) {
 				fileSource = "./target/classes/JediEmailList.xml";
-			} else if (soapAction.contains("Put") && (soapAction.contains(":EmailService"))) {
+			} else if (request.contains("Put") && (request.contains(":EmailService"))) {
 				fileSource = "./target/classes/JediEmailList.xml";
 				
-			} else if (soapAction.contains("\" DvNumListSpecifiers=\"1\"><DbListSpecifiers><ArgsPubFolder MergeRecType=\"PUBNETFOLDERTYPE\" /></DbListSpecifiers><StdDbRecTypes><DbFolderRec FolderName=\"*\" /></StdDbRecTypes></Request></DbGetFirstRec>")) {
+			} else if (request.contains("\" DvNumListSpecifiers=\"1\"><DbListSpecifiers><ArgsPubFolder MergeRecType=\"PUBNETFOLDERTYPE\" /></DbListSpecifiers><StdDbRecTypes><DbFolderRec FolderName=\"*\" /></StdDbRecTypes></Request></DbGetFirstRec>")) {
 				fileSource = "./target/classes/FolderList.xml";
 			}
-			else if (soapAction.contains("\"DvNumListSpecifiers=\"1\"><DbListSpecifiers><ArgsPubEmailPDL MergeRecType=\"PUBNETFOLDERPDLTYPE\" /></DbListSpecifiers><StdDbRecTypes><DbFolderPDL RecPDLName =\"S\" /><FolderPDLFolderRecs><DbFolderRec FolderName=\"*\" /></FolderPDLFolderRecs></StdDbRecTypes>/Request></DbGetFirstRec>")) {
+			else if (request.contains("\"DvNumListSpecifiers=\"1\"><DbListSpecifiers><ArgsPubEmailPDL MergeRecType=\"PUBNETFOLDERPDLTYPE\" /></DbListSpecifiers><StdDbRecTypes><DbFolderPDL RecPDLName =\"S\" /><FolderPDLFolderRecs><DbFolderRec FolderName=\"*\" /></FolderPDLFolderRecs></StdDbRecTypes>/Request></DbGetFirstRec>")) {
 				fileSource = "./target/classes/FolderList.xml";
 			}
-			else if (soapAction.contains("<DbGetNumRecs CommandID=\"130\"><Request DbNumListSpecifiers=\"1\"><DbListSpecifiers><ArgsPubNetFolder MergeRecType=\"PUBNETFOLDERTYPE\" /></DbListSpecifiers><StdDbRecTypes><DbFolderRec /></StdDbRecTypes></Request></DbGetNumRecs>")) {
+			else if (request.contains("<DbGetNumRecs CommandID=\"130\"><Request DbNumListSpecifiers=\"1\"><DbListSpecifiers><ArgsPubNetFolder MergeRecType=\"PUBNETFOLDERTYPE\" /></DbListSpecifiers><StdDbRecTypes><DbFolderRec /></StdDbRecTypes></Request></DbGetNumRecs>")) {
 				fileSource = "./target/classes/FolderListCount.xml";
 			}
-			else if (soapAction.contains("<DbGetNumRecs CommandID=\"130\"><Request DbNumListSpecifiers=\"1\"><DbListSpecifiers><ArgsPubNetFolder MergeRecType=\"PUBNETFOLDERPDLTYPE\" /></DbListSpecifiers><StdDbRecTypes><DbFolderRec /></StdDbRecTypes></Request></DbGetNumRecs>")) {
+			else if (request.contains("<DbGetNumRecs CommandID=\"130\"><Request DbNumListSpecifiers=\"1\"><DbListSpecifiers><ArgsPubNetFolder MergeRecType=\"PUBNETFOLDERPDLTYPE\" /></DbListSpecifiers><StdDbRecTypes><DbFolderRec /></StdDbRecTypes></Request></DbGetNumRecs>")) {
 				fileSource = "./target/classes/FolderListCount.xml";
 			}
-			else if (soapAction.contains("<MfpCommands><GetMfpRecordFromDevice CommandID=\"156\"><Request IgnoreMfpOwnership=\"true\" LanguageID=\"255\" /></GetMfpRecordFromDevice></MfpCommands>")) {
+			else if (request.contains("<MfpCommands><GetMfpRecordFromDevice CommandID=\"156\"><Request IgnoreMfpOwnership=\"true\" LanguageID=\"255\" /></GetMfpRecordFromDevice></MfpCommands>")) {
 				fileSource = "./target/classes/MfpRecord.xml";
 			}
-			else if (soapAction.contains("<MfpCommands><FindSmtpServers  CommandID=\"150\"><Request/></FindSmtpServers></MfpCommands>")) {
+			else if (request.contains("<MfpCommands><FindSmtpServers  CommandID=\"150\"><Request/></FindSmtpServers></MfpCommands>")) {
 				fileSource = "./target/classes/mfpDiscoverGateway.xml";
 			}
-			else if (soapAction.contains("CommandID=\"180\"")) {
+			else if (request.contains("CommandID=\"180\"")) {
 				fileSource = "./target/classes/commandResult.xml"; 
 			}
-			else if (soapAction.contains("CommandID=\"128\"")) {
+			else if (request.contains("CommandID=\"128\"")) {
 				fileSource = "./target/classes/addResult.xml"; 
 			}
-			else if (soapAction.contains("CommandID=\"136\"")) {
+			else if (request.contains("CommandID=\"136\"")) {
 				fileSource = "./target/classes/removeResult.xml"; 
 			}
-			else if (soapAction.contains("GetMfpServerIpAddress")) {
+			else if (request.contains("GetMfpServerIpAddress")) {
 				fileSource = "./target/classes/getServer.xml"; 
 			}
-			else if (soapAction.contains("IsValidMfp")) {
+			else if (request.contains("IsValidMfp")) {
 				fileSource = "./target/classes/isvalidmfp.xml"; 
 			}
 			else {
 				// An unrecognised action on a known host fails instead of returning an empty body.
-				throw new IOException("Fatal transport error on Get: Faked error from " + url + " for " + soapAction);
+				throw new IOException("Fatal transport error on Get: Faked error from " + url + " for " + request);
 			}
 		} else {
 			throw new IOException("Fatal transport error on Get: Faked error from " + url);
@@ -142,14 +140,14 @@ public class HttpsTransportFake implements IHttpTransport {
 		return result;
 	}
 
-	public InputStream postSoap(String url, String username, String password, String soapAction, String postStream,
-			String host, int timeout) throws IOException {
+	public InputStream postSoap(String url, String address, String port, String request, String username,
+			String password, int timeout) throws IOException {
 		// The timeout argument is replaced by 15000. All other arguments keep their order.
-		return post(url, username, password, soapAction, postStream, host, ResourceKeys.NORMAL_TIMEOUT_IN_MILLIS);
+		return post(url, address, port, request, username, password, ResourceKeys.NORMAL_TIMEOUT_IN_MILLIS);
 	}
 
-	public InputStream postSoap(String url, String username, String password, String soapAction, String postStream,
-			String host) throws IOException {
-		return post(url, username, password, soapAction, postStream, host, ResourceKeys.NORMAL_TIMEOUT_IN_MILLIS);
+	public InputStream postSoap(String url, String address, String port, String request, String username,
+			String password) throws IOException {
+		return post(url, address, port, request, username, password, ResourceKeys.NORMAL_TIMEOUT_IN_MILLIS);
 	}
 }

@@ -13,12 +13,12 @@ public interface IHttpTransport {
 
 	InputStream get(String url, int timeout) throws IOException;
 
-	InputStream post(String gateway, String queryString, String commandStream, String cookie, String host, String contact) throws IOException;
+	InputStream post(String url, String address, String port, String request, String username, String password) throws IOException;
 	
-	InputStream post(String gateway, String queryString, String commandStream, String cookie, String host, String contact, int timeout) throws IOException;
+	InputStream post(String url, String address, String port, String request, String username, String password, int timeout) throws IOException;
 	
-	InputStream postSoap(String gateway, String contact, String payload, String username, String password, String host) throws IOException;
+	InputStream postSoap(String url, String address, String port, String request, String username, String password) throws IOException;
 	
-	InputStream postSoap(String gateway, String contact, String payload, String username, String password, String host, int timeout) throws IOException;
+	InputStream postSoap(String url, String address, String port, String request, String username, String password, int timeout) throws IOException;
 
 }
