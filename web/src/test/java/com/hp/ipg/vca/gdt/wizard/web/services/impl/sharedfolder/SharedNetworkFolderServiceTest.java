@@ -37,7 +37,7 @@ public class SharedNetworkFolderServiceTest {
 	@BeforeClass
 	public static void setUpClass() throws Exception {
 		if (System.getProperty("gdt.config.directory") == null) {
-			System.setProperty("gdt.config.directory", new File("../002_app/src/main/home/conf").getAbsolutePath());
+			System.setProperty("gdt.config.directory", new File("../app/src/main/home/conf").getAbsolutePath());
 		}
 		if (System.getProperty("user.country") == null) {
 			System.setProperty("user.language", "en");

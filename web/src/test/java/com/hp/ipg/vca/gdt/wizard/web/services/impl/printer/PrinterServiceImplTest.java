@@ -55,7 +55,7 @@ public class PrinterServiceImplTest {
 
 	@BeforeClass
 	public static void startPrinters() throws Exception {
-		setIfAbsent("gdt.config.directory", "../002_app/src/main/home/conf");
+		setIfAbsent("gdt.config.directory", "../app/src/main/home/conf");
 		setIfAbsent("user.language", "en");
 		setIfAbsent("user.country", "US");
 		setIfAbsent("net.mdns.interface", "127.0.0.1");
