@@ -169,12 +169,12 @@ abstract public class AbstractPreWizardPanel extends VerticalPanel implements IP
    * @see com.hp.ipg.vca.gdt.wizard.web.client.console.IPreWizardPanel#setPreWizardPanelEnabled(
    *      boolean, boolean, boolean)
    */
-  public void setPreWizardPanelEnabled(boolean enable, boolean disableContinueBtn, boolean propagate)
+  public void setPreWizardPanelEnabled(boolean enable, boolean continueButtonState, boolean propagate)
     {
     _isPanelEnabled = enable;
     
     // The Continue button's state is always set here, whether or not propagate is true.
-    boolean continueEnabled = (disableContinueBtn) ? _isPanelEnabled : !_isPanelEnabled;
+    boolean continueEnabled = (continueButtonState) ? _isPanelEnabled : !_isPanelEnabled;
     setWidgetEnabled(PreWizard.CONTINUE_BTN, continueEnabled);
     
     // With propagate false, only the Continue button changes. The derived panel's own widgets keep

@@ -622,14 +622,14 @@ public final class ConsoleView extends DockLayoutPanel implements IConsoleView {
      * @param panelName   the pre wizard panel id of the panel.
      * @param enabled     the boolean value where a value of true indicates the panel will be enabled.
      * A false value indicates the panel will be disabled.
-     * @param isConsole   passed on to the pre wizard panel.
-     * @param exclusiveOr passed on to the pre wizard panel.
+     * @param continueButtonState passed on to the pre wizard panel.
+     * @param propagate   passed on to the pre wizard panel.
      */
     public void setPreWizardPanelEnabled(final String panelName, 
-            final boolean enabled, final boolean isConsole, final boolean exclusiveOr) {
+            final boolean enabled, final boolean continueButtonState, final boolean propagate) {
         // The lookup never yields null, so no check is needed before the call.
         IPreWizardPanel panel = getPreWizardPanel(panelName);        
-        panel.setPreWizardPanelEnabled(enabled, isConsole, exclusiveOr);
+        panel.setPreWizardPanelEnabled(enabled, continueButtonState, propagate);
     }
 
     /**

@@ -128,7 +128,7 @@ public interface IConsoleView extends IGdtView
   	 * id is a pre-wizard panel ID such as "device-selection". The continue and cancel button
   	 * states are given separately from enabled.
   	 */
-  	void setPreWizardPanelEnabled(String id,boolean enabled,boolean continueButtonState,boolean cancelButtonState);
+  	void setPreWizardPanelEnabled(String id,boolean enabled,boolean continueButtonState,boolean propagate);
   	// Pre-Wizard Panel's Child Widget Attribute Set Methods
   	String getPreWizardPanelWidgetText(String pageId,String widgetId);
   	String getPreWizardPanelWidgetTitle(String pageId,String widgetId);

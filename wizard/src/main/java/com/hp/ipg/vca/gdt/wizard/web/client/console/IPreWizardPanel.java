@@ -15,6 +15,6 @@ public interface IPreWizardPanel
 	/**
 	 * The continue and cancel button states are set apart from the panel's own enabled state.
 	 */
-	void setPreWizardPanelEnabled(boolean enabled,boolean continueButtonState,boolean cancelButtonState);
+	void setPreWizardPanelEnabled(boolean enabled,boolean continueButtonState,boolean propagate);
 	boolean isPreWizardPanelEnabled();
 }

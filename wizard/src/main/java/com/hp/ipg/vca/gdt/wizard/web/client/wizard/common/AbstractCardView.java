@@ -683,7 +683,7 @@ public abstract class AbstractCardView extends FlowPanel implements ICardView {
     return _popupHandler;
   }
 
-  protected final void validateFieldAndNotifyPresenter(String fieldName, String fieldTwo, 
+  protected final void validateFieldAndNotifyPresenter(String fieldName, String fieldValue, 
       boolean boolValue) {
     validateFieldAndNotifyPresenter(fieldName, boolValue);
 
