@@ -488,9 +488,9 @@ public class EmailCard08EmailSettingsPresenter extends AbstractCardPresenter
             {
             // The hostname resource message and the device's reduced model name form the suggested
             // name, so getDevice must not return null here.
-            String modelName = getResourceMessage( "host.hostname" );
-            String deviceName = model.getDevice().getReducedModelName();
-            String qsName = generateQuickSetName( modelName, deviceName );
+            String hostName = getResourceMessage( "host.hostname" );
+            String modelName = model.getDevice().getReducedModelName();
+            String qsName = generateQuickSetName( hostName, modelName );
             setAndValidateField( view,
                "card08-email-settings-name-text-box", qsName, false );
             }
@@ -504,22 +504,22 @@ public class EmailCard08EmailSettingsPresenter extends AbstractCardPresenter
     * If that name already exists, we append underscore, number until the name
     * differs from every existing quick set name.
     * 
-    * @param modelName     the host name
-    * @param deviceName    the reduced model name we got from the device
+    * @param hostName     the host name
+    * @param modelName    the reduced model name we got from the device
     * @return  the generated quick set name
     */
-   private String generateQuickSetName( String modelName, String deviceName )
+   private String generateQuickSetName( String hostName, String modelName )
       {
       // For example, "host" and "m1" give "HOST_M1". If that name is taken, the loop tries
       // "HOST_M1_1", then "HOST_M1_2", until one is free. Each suffix replaces the previous one
       // rather than stacking, and every candidate rescans all quick sets.
-      String qsName = modelName.toUpperCase() +
-         "_" + deviceName.toUpperCase();
+      String qsName = hostName.toUpperCase() +
+         "_" + modelName.toUpperCase();
       int i = 1;
       while( isQuickSetNameInUse( qsName ) )
          {
-         qsName = modelName.toUpperCase() + "_" + 
-            deviceName.toUpperCase();
+         qsName = hostName.toUpperCase() + "_" + 
+            modelName.toUpperCase();
          qsName = qsName + "_" + i;
          i++;
          }
