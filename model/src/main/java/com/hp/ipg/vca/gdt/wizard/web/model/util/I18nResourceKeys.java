@@ -369,7 +369,7 @@ public interface I18nResourceKeys {
      * The name begins CARDO1 with the letter O, but the value begins "card01" with the digit zero.
      * A search for CARD01 in code misses the references to this constant.
      */
-    static final String CARDO1_SERVER_SELECTION_DISCOVERY = "card01.server.selection.discovery";
+    static final String CARD01_SERVER_SELECTION_DISCOVERY = "card01.server.selection.discovery";
 
     /**
      * The card02 key with the same suffix below is a separate entry. The two differ only in the
