@@ -546,14 +546,14 @@ public final class ConsoleView extends DockLayoutPanel implements IConsoleView {
 
     /**
      * Clear the device grid rows.
-     * @param includeFirstRow Whether the first row should be cleared.
-     * @param headerRowsOnly  Whether only the header rows should be cleared.
+     * @param resetSortColumn   whether the grid's sort column is reset
+     * @param resetActiveColumn whether the grid's active column is reset
      */
-    public void clearDeviceGrid(final boolean includeFirstRow,
-            final boolean headerRowsOnly) {
+    public void clearDeviceGrid(final boolean resetSortColumn,
+            final boolean resetActiveColumn) {
         DeviceSelectionPanel panel 
             = (DeviceSelectionPanel) getPreWizardPanel(ConsoleId.DEVICE_SELECTION_PANEL);
-        panel.clearDeviceGridRows(includeFirstRow, headerRowsOnly);
+        panel.clearDeviceGridRows(resetSortColumn, resetActiveColumn);
     }
 
     /**

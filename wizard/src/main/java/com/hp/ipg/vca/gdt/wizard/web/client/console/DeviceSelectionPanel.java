@@ -129,9 +129,9 @@ public class DeviceSelectionPanel extends AbstractPreWizardPanel implements IGdt
 	/**
 	 * Both flags are passed unchanged to the grid.
 	 */
-	public void clearDeviceGridRows(boolean preserveSelection,boolean notifyListeners)
+	public void clearDeviceGridRows(boolean resetSortColumn,boolean resetActiveColumn)
 	{
-		_deviceGrid.clearGridDataRows(preserveSelection,notifyListeners);
+		_deviceGrid.clearGridDataRows(resetSortColumn,resetActiveColumn);
 	}
 	
 	public final void ensureRowVisible(String rowId)

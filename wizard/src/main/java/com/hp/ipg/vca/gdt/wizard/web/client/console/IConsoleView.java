@@ -108,7 +108,7 @@ public interface IConsoleView extends IGdtView
 	/**
 	 * Mirrors DeviceSelectionPanel.clearDeviceGridRows, which hands both flags to the grid.
 	 */
-	void clearDeviceGrid(boolean preserveSelection,boolean notifyListeners);
+	void clearDeviceGrid(boolean resetSortColumn,boolean resetActiveColumn);
 	void ensureDeviceRowVisible(String rowId);
 	void setDeviceGridColumnCaption(String columnId,String title);
 	/**

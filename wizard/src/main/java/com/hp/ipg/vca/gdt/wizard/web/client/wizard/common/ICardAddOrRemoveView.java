@@ -39,12 +39,10 @@ public interface ICardAddOrRemoveView extends ICardView
   /**
    * Clears the Quick Sets in the Grid.
    *
-   * @param clearEnabledOnly    Flag to indicate that only the enabled entries should
-   *                            be cleared; all others should be retained
-   * @param clearSelectedOnly   Flag to indicate that only the selected entries should
-   *                            be cleared; all others should be retained
+   * @param resetSortColumn   whether the grid's sort column is reset
+   * @param resetActiveColumn whether the grid's active column is reset
    */
-  void clearQuickSetGridRows(boolean clearEnabledOnly, boolean clearSelectedOnly);
+  void clearQuickSetGridRows(boolean resetSortColumn, boolean resetActiveColumn);
 
   /**
    * Returns the id of the add/remove selection.

@@ -77,10 +77,10 @@ public class EmailCard07AddOrRemoveView extends AbstractCardView implements
       return row;
       }
 
-   public void clearQuickSetGridRows( boolean clearPreDefinedRows,
-      boolean clearCustomRows )
+   public void clearQuickSetGridRows( boolean resetSortColumn,
+      boolean resetActiveColumn )
       {
-      _quickSetGrid.clearGridDataRows( clearPreDefinedRows, clearCustomRows );
+      _quickSetGrid.clearGridDataRows( resetSortColumn, resetActiveColumn );
       }
 
    public void clearQuickSetSelections()

@@ -127,14 +127,14 @@ public class EmailCard12RemoveConfirmationView extends AbstractCardView implemen
 	/**
 	 * Method to clear all Quick Set list rows on the view grid.
 	 * 
-	 * @param sortStatus
+	 * @param resetSortColumn
 	 *            boolean
-	 * @param selectedStatus
+	 * @param resetActiveColumn
 	 *            boolean
 	 */
 	@Override
-	public void clearQuickSetRows(boolean sortStatus, boolean selectedStatus) {
-		_quickSetGrid.clearGridDataRows(sortStatus, selectedStatus);
+	public void clearQuickSetRows(boolean resetSortColumn, boolean resetActiveColumn) {
+		_quickSetGrid.clearGridDataRows(resetSortColumn, resetActiveColumn);
 	}
 
 	/**

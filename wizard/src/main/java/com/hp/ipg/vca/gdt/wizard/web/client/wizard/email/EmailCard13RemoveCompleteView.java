@@ -90,10 +90,10 @@ public class EmailCard13RemoveCompleteView extends AbstractCardView implements I
     /* (non-Javadoc)
      * @see com.hp.ipg.vca.gdt.wizard.web.client.wizard.email.IEmailCard13RemoveCompleteView#clearQuickSetRows(boolean, boolean)
      */
-    public void clearQuickSetRows(boolean keepHeaders, boolean keepSelection) {
-        // keepHeaders and keepSelection are passed straight to the grid, so this method adds no
-        // clearing rules of its own.
-        _quickSetGrid.clearGridDataRows(keepHeaders, keepSelection);
+    public void clearQuickSetRows(boolean resetSortColumn, boolean resetActiveColumn) {
+        // Both flags are passed straight to the grid, so this method adds no clearing rules of
+        // its own.
+        _quickSetGrid.clearGridDataRows(resetSortColumn, resetActiveColumn);
     }
     
     /* (non-Javadoc)

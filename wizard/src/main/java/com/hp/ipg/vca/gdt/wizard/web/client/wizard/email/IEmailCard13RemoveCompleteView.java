@@ -35,8 +35,8 @@ public interface IEmailCard13RemoveCompleteView extends ICardView {
     /**
      * Clears the quick set rows from the grid; optionally includes the header
      * 
-     * @param clearHeader whether to clear the header as well
-     * @param clearDefault whether to clear the default Quick Set row
+     * @param resetSortColumn   whether the grid's sort column is reset
+     * @param resetActiveColumn whether the grid's active column is reset
      */
-    public void clearQuickSetRows(boolean clearHeader, boolean clearDefault);
+    public void clearQuickSetRows(boolean resetSortColumn, boolean resetActiveColumn);
 }

@@ -188,12 +188,12 @@ public class FolderCard14AddOrRemoveView
     /**
      * Clear all of the quick set grid rows.
      *
-     * @param clearSelections Whether to clear the selection state.
-     * @param clearSorting    Whether to clear the sorting state.
+     * @param resetSortColumn   whether the grid's sort column is reset
+     * @param resetActiveColumn whether the grid's active column is reset
      */
-    public void clearQuickSetGridRows(boolean clearSelections, boolean clearSorting)
+    public void clearQuickSetGridRows(boolean resetSortColumn, boolean resetActiveColumn)
     {
-        this._quickSetGrid.clearGridDataRows(clearSelections, clearSorting);
+        this._quickSetGrid.clearGridDataRows(resetSortColumn, resetActiveColumn);
     }
 
     /**

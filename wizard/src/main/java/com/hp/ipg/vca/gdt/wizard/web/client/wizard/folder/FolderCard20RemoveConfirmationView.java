@@ -111,8 +111,8 @@ public class FolderCard20RemoveConfirmationView extends AbstractCardView
 
 
   @Override
-  public void clearQuickSetRows(boolean clearRowSelections, boolean clearColumnHeaders) {
-    _quickSetGrid.clearGridDataRows(clearRowSelections, clearColumnHeaders);
+  public void clearQuickSetRows(boolean resetSortColumn, boolean resetActiveColumn) {
+    _quickSetGrid.clearGridDataRows(resetSortColumn, resetActiveColumn);
   }
 
 

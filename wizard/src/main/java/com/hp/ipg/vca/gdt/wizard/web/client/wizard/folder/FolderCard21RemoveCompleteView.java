@@ -109,9 +109,9 @@ public class FolderCard21RemoveCompleteView extends AbstractCardView
    }
    
    @Override
-   public void clearQuickSetRows(boolean clearSelection, boolean clearSortState)
+   public void clearQuickSetRows(boolean resetSortColumn, boolean resetActiveColumn)
    {
-      _quickSetGrid.clearGridDataRows(clearSelection, clearSortState);
+      _quickSetGrid.clearGridDataRows(resetSortColumn, resetActiveColumn);
    }
    
    @Override

@@ -9,11 +9,11 @@ import com.hp.ipg.vca.gdt.wizard.web.client.wizard.common.ICardView;
 public interface IFolderCard20RemoveConfirmationView extends ICardView {
 	public void setColumnCaption(String columnName, String caption);
 	/**
-	 * clearHeader and clearData choose separately whether the header row and the data rows are
-	 * removed.
+	 * The data rows are removed; resetSortColumn and resetActiveColumn choose separately whether the
+	 * grid's sort and active columns are reset.
 	 */
 	public void clearQuickSetRows(
-		boolean clearHeader, boolean clearData);
+		boolean resetSortColumn, boolean resetActiveColumn);
 
 	/**
 	 * Adds one quick set row; blueX is the image shown in it.

@@ -282,9 +282,9 @@ public class GatewayCard01ServerSelectionView
 	 * @see IGatewayCard01ServerSelectionView#clearGatewayGridRows
 	 * 
 	 */
-	public void clearGatewayGridRows(boolean clearSelection, boolean resetScrollPanelToTop)
+	public void clearGatewayGridRows(boolean resetSortColumn, boolean resetActiveColumn)
 	{
-		_gatewayGrid.clearGridDataRows(clearSelection, resetScrollPanelToTop);
+		_gatewayGrid.clearGridDataRows(resetSortColumn, resetActiveColumn);
 	}
 
 	/**

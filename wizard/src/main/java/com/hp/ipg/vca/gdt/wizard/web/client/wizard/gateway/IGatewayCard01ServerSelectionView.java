@@ -19,10 +19,10 @@ public interface IGatewayCard01ServerSelectionView extends ICardView, IAddDialog
   public void addGatewayGridRowSelectionChangedListener(IGdtSortSelectionGridRowListener listener);
 
   /**
-   * The two flags choose separately whether dirty state and row selections are cleared along with
-   * the rows.
+   * The rows are removed; the two flags choose separately whether the grid's sort and active
+   * columns are reset.
    */
-  public void clearGatewayGridRows(boolean clearDirty, boolean clearSelections);
+  public void clearGatewayGridRows(boolean resetSortColumn, boolean resetActiveColumn);
   
   public void clearAddListBoxItems();
 
