@@ -52,9 +52,9 @@ public interface IWizardPresenter extends IGdtPresenter {
   /**
    * starupWizard
    * 
-   * @param currentCardShowing
+   * @param firstCardName
    */
-  void starupWizard(String currentCardShowing);
+  void starupWizard(String firstCardName);
 
   /**
    * shutdownWizard
@@ -144,11 +144,11 @@ public interface IWizardPresenter extends IGdtPresenter {
   /**
    * Let presenter handle move to next or move to previous whenever is necesary.
    * 
-   * @param moveResults
-   * @param localCardName
+   * @param state
+   * @param results
    */
-  void exitProcessCompleted(CardState moveResults,
-                            ProcessResults localCardName);
+  void exitProcessCompleted(CardState state,
+                            ProcessResults results);
 
   /**
    * Returns the local wizard model object.

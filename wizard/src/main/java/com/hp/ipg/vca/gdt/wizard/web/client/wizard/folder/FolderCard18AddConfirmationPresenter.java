@@ -53,14 +53,14 @@ public class FolderCard18AddConfirmationPresenter extends AbstractCardPresenter 
 	private String _valueStyle = "card18-add-confirmation-value";
 	private String _valuePanelStyle = "card18-add-confirmation-value-panel";
 
-	public FolderCard18AddConfirmationPresenter(IWizard wvi, ICard c, ICardView v) {
+	public FolderCard18AddConfirmationPresenter(IWizard wizard, ICard card, ICardView view) {
 		// The view must implement ICardGdtReportGridView, or the cast below throws
 		// ClassCastException. Each call pairs a common grid widget id with this card's own style
 		// name.
-		super(wvi, c, v);
+		super(wizard, card, view);
 		// Build grid with item to be confirmed. The rows are added in
 		// setCardFields().
-		ICardGdtReportGridView gridView = (ICardGdtReportGridView) v;
+		ICardGdtReportGridView gridView = (ICardGdtReportGridView) view;
 		// Add style names
 		gridView.addWidgetStyleName("common-report-grid-view-grid-label", _gridLabelStyle);
 		gridView.addWidgetStyleName("common-report-grid-view-grid", _gridStyle);
@@ -118,8 +118,8 @@ public class FolderCard18AddConfirmationPresenter extends AbstractCardPresenter 
 	 * Clears the authorization flag so a failure from an earlier visit cannot change how the error
 	 * dialog exits the wizard.
 	 */
-	public void enteringCard(ICardPresenter.NavigationDirection d, IWizardPresenter.ProcessResults pr) {
-		super.enteringCard(d, pr);
+	public void enteringCard(ICardPresenter.NavigationDirection direction, IWizardPresenter.ProcessResults processResults) {
+		super.enteringCard(direction, processResults);
 		// Indicate that we do not have an authorization exception
 		_authorizationExceptionCaught = false;
 		// Get wizard
@@ -368,11 +368,11 @@ public class FolderCard18AddConfirmationPresenter extends AbstractCardPresenter 
 		}
 	}
 
-	private void enableNavigationButtons(boolean b) {
+	private void enableNavigationButtons(boolean enabled) {
 		// Enable/disable the buttons
-		setCancelNavigationButtonEnabled(b);
-		setNextNavigationButtonEnabled(b);
-		setPreviousNavigationButtonEnabled(b);
+		setCancelNavigationButtonEnabled(enabled);
+		setNextNavigationButtonEnabled(enabled);
+		setPreviousNavigationButtonEnabled(enabled);
 	}
 
 	/*
