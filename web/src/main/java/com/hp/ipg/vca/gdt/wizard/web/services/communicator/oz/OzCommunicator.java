@@ -854,14 +854,14 @@ public class OzCommunicator extends AbstractCommunicator {
             ThrowGdtException.throwit(new PSDeviceNotFoundException("no hostname or ip."));
         }
 
-        String iid = "";
+        String port = "";
         String uid = "";
         String pwd = "";
         String deviceUrl = DsmpConst.HTTPS + device + DsmpConst.POST_URL;
         // Identity and credential fields are sent empty. This is the only post in this class that
         // passes its own timeout.
         stream = getTransport().post(
-            deviceUrl, device, iid, DsmpConst.MFP_DISCIVER_GATEWAYS, uid, pwd, ResourceKeys.OZ_GATEWAY_TIMEOUT_IN_MILLIS);
+            deviceUrl, device, port, DsmpConst.MFP_DISCIVER_GATEWAYS, uid, pwd, ResourceKeys.OZ_GATEWAY_TIMEOUT_IN_MILLIS);
 
         // Parser and IO failures propagate to the caller. Only a missing node, seen as
         // NullPointerException, is mapped here.
@@ -901,12 +901,12 @@ public class OzCommunicator extends AbstractCommunicator {
                 ThrowGdtException.throwit(new PSDeviceNotFoundException("no hostname or ip."));
             }
     
-            String iid = "";
+            String port = "";
             String uid = "";
             String pwd = "";
             String deviceUrl = DsmpConst.HTTPS + device + DsmpConst.POST_URL;
             stream = getTransport().post(
-                deviceUrl, device, iid, DsmpConst.IS_VALID_MFP, uid, pwd);
+                deviceUrl, device, port, DsmpConst.IS_VALID_MFP, uid, pwd);
     
             dom = new DomHandler(stream);    
             Node response = dom.findSubNode(OzDomConst.RESPONSE_NODE, dom.getDocumentRootNode());

@@ -889,10 +889,10 @@ public class OzMfpRecordDom extends AbstractCommunicatorDataDom {
 	    }
 	    String url = "https://" + hostname + "/hp/device/this.wjadsdsmp";
 	    String databuff = command;
+	    String port = "";
 	    String username = "";
-	    String password = "";
 	    // Credentials are sent empty, as in the read request.
-	    content = getTransport().post(url, hostname, username, databuff, password, "", 30000);
+	    content = getTransport().post(url, hostname, port, databuff, username, "", 30000);
 
 	    reply = new DomHandler(content);
 	    trackDomAccess(reply, "postWriteMfpRecordToDevice");
@@ -1014,10 +1014,10 @@ public class OzMfpRecordDom extends AbstractCommunicatorDataDom {
 	String databuff = "<MfpCommands>" + "<GetMfpRecordFromDevice CommandID=\"156\">"
 		+ "<Request IgnoreMfpOwnership=\"true\" LanguageID=\"255\" />"
 		+ "</GetMfpRecordFromDevice>" + "</MfpCommands>";
+	String port = "";
 	String username = "";
-	String password = "";
 	content = getTransport()
-		.post(url, hostname, username, databuff, password, "");
+		.post(url, hostname, port, databuff, username, "");
 	reply = new DomHandler(content);
 	trackDomAccess(reply, "MfpRecord");
 	return reply;
