@@ -515,18 +515,18 @@ public class OzQuickSetDom extends AbstractCommunicatorDataDom
                 {
                     Node recNodeFolderName = _dom.findSubAttribute( "FolderName", recNode );
                     Node recNodeResolution = _dom.findSubAttribute( "Resolution", recNode );
-                    Node recNodeVoice = _dom.findSubAttribute( "FilesizeAdjustment", recNode );
+                    Node recNodeQuality = _dom.findSubAttribute( "FilesizeAdjustment", recNode );
                     Node recNodeType = _dom.findSubAttribute( "ColorPreference", recNode );
                     Node recNodeDocType = _dom.findSubAttribute( "FileFormat", recNode );
-                    String address = "";
+                    String description = "";
 
                     String folderName = recNodeFolderName.getTextContent();
                     String resolution = recNodeResolution.getTextContent();
-                    String voice = recNodeVoice.getTextContent();
+                    String quality = recNodeQuality.getTextContent();
                     String type = recNodeType.getTextContent();
                     String docType = recNodeDocType.getTextContent();
 
-                    FolderQuickSet newFolderQuickSet = new FolderQuickSet( folderName, type, docType, resolution, voice, address );
+                    FolderQuickSet newFolderQuickSet = new FolderQuickSet( folderName, type, docType, resolution, quality, description );
                     newFolderQuickSet.setStatus( FolderQuickSet.QuickSetStatus.UNMODIFIED );
                     newQuickSets.add( newFolderQuickSet );
                     String subNodeDomain = _dom.findSubAttribute( "NtDomain", recNode ).getTextContent();
@@ -609,20 +609,20 @@ public class OzQuickSetDom extends AbstractCommunicatorDataDom
             {
                 Node recNodeFolderName = _dom.findSubAttribute( "FolderName", recNode );
                 Node recNodeResolution = _dom.findSubAttribute( "Resolution", recNode );
-                Node recNodeVoice = _dom.findSubAttribute( "FilesizeAdjustment", recNode );
+                Node recNodeQuality = _dom.findSubAttribute( "FilesizeAdjustment", recNode );
                 Node recNodeType = _dom.findSubAttribute( "ColorPreference", recNode );
                 Node recNodeDocType = _dom.findSubAttribute( "FileFormat", recNode );
-                // The address passed to FolderQuickSet is always empty for quicksets read from the
-                // device.
-                String address = "";
+                // The description passed to FolderQuickSet is always empty for quicksets read from
+                // the device.
+                String description = "";
 
                 String folderName = recNodeFolderName.getTextContent();
                 String resolution = recNodeResolution.getTextContent();
-                String voice = recNodeVoice.getTextContent();
+                String quality = recNodeQuality.getTextContent();
                 String type = recNodeType.getTextContent();
                 String docType = recNodeDocType.getTextContent();
 
-                FolderQuickSet newFolderQuickSet = new FolderQuickSet( folderName, type, docType, resolution, voice, address );
+                FolderQuickSet newFolderQuickSet = new FolderQuickSet( folderName, type, docType, resolution, quality, description );
                 // UNMODIFIED quicksets fall into the default branch of updateQuickSets. They are
                 // skipped until a caller changes their status.
                 newFolderQuickSet.setStatus( FolderQuickSet.QuickSetStatus.UNMODIFIED );
