@@ -118,21 +118,21 @@ public class ComponentComposite extends AbstractComponent {
      * Checks this composite first, then searches the children depth first; returns the first match or null.
      */
     public final IComponent find(Comparator<IComponent> comparator, IComponent component) {
-        IComponent jr = component;
+        IComponent found = component;
         // The composite is tested before its children, so a matching composite is returned rather
         // than a matching descendant.
-        if (comparator.compare(this, jr) == 0) {
+        if (comparator.compare(this, found) == 0) {
             return this;
         } else {
             Iterator<IComponent> iter = this.getIterator();
-            IComponent jrou;
+            IComponent child;
 
             while (iter.hasNext()) {
-                jrou = iter.next();
+                child = iter.next();
                 // Depth-first in insertion order; the first non-null result ends the search.
-                jr = jrou.find(comparator, component);
-                if (jr != null) {
-                    return jr;
+                found = child.find(comparator, component);
+                if (found != null) {
+                    return found;
                 }
             }
             return null;

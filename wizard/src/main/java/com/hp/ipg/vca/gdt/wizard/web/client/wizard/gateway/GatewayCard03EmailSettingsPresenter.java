@@ -238,16 +238,15 @@ public class GatewayCard03EmailSettingsPresenter extends AbstractCardPresenter {
                         // An empty body is logged as an empty string, without an ellipsis.
                         emailBodyText = curEmailBodyText;
                     } else {
-                        // Despite its name, nMIN_LEN is the maximum length of the logged preview,
-                        // ellipsis included.
+                        // The maximum length of the logged preview, ellipsis included.
                         int nLen = curEmailBodyText.length();
                         boolean fEllipsis = false;
-                        final int nMIN_LEN = 25;
+                        final int maxPreviewLength = 25;
 
                         // Example: a 30-character body keeps its first 22 characters plus "...",
                         // which is 25 in all. A body of exactly 25 characters is logged whole.
-                        if (nLen > nMIN_LEN) {
-                            nLen = nMIN_LEN - 3;
+                        if (nLen > maxPreviewLength) {
+                            nLen = maxPreviewLength - 3;
                             fEllipsis = true;
                         }
 
