@@ -124,15 +124,15 @@ public final class Launcher {
     String jettyHost="";
     int    jettyPort=0;
     Shell  shell = null;
-    IResourceBundleService _ibs = null;
+    IResourceBundleService resourceBundleService = null;
     ExitLauncherListener exitListener = null;
 
     try {
-      _ibs=SpringContextManager.getResourceBundleService();
-      _i18nMessages = _ibs.getMessageLookupObject();
+      resourceBundleService=SpringContextManager.getResourceBundleService();
+      _i18nMessages = resourceBundleService.getMessageLookupObject();
       _jettyServer  = SpringContextManager.getJettyServer();
       // If the diagnostic mode is on, see if there is a language change.
-      diagnosticsForErrorMessages(_ibs);
+      diagnosticsForErrorMessages(resourceBundleService);
 
 
       shell = new Shell(display, SWT.BORDER | SWT.TITLE);
@@ -149,7 +149,7 @@ public final class Launcher {
       jettyHost = connectors[0].getHost();
       jettyPort = connectors[0].getPort();
       System.setProperty("host.application.port", "" + jettyPort);
-      _ibs.setApplicationProperty("host.application.port", "" + jettyPort);
+      resourceBundleService.setApplicationProperty("host.application.port", "" + jettyPort);
     }
     catch (BeansException e) {
       _log.fatal("Unable to load critical system resource (bean) see exception for details.", e);
@@ -189,7 +189,7 @@ public final class Launcher {
         cleanupAndExit(-1);
       }
       System.setProperty("browser.type", browserType);
-      _ibs.setApplicationProperty("browser.type", browserType);
+      resourceBundleService.setApplicationProperty("browser.type", browserType);
 
       // Created before the page loads, so the page can call closeBrowser, which is routed to the
       // exit listener.
@@ -219,7 +219,7 @@ public final class Launcher {
    * every startup error dialog in turn so their texts can be checked. Closing a dialog's frame by
    * its window control ends the JVM.
    */
-  private static void diagnosticsForErrorMessages(IResourceBundleService _rbs) {
+  private static void diagnosticsForErrorMessages(IResourceBundleService resourceBundleService) {
      _log.debug("Check for diagnostics conditions");
 
     String isDialogDiagnosticOn = _i18nMessages.getMessage("application.is.dialog.diagnostic.on");
@@ -233,10 +233,10 @@ public final class Launcher {
         _log.debug("Setting language to "+lang+"  country to " + ctry);
         GdtLocale gdtLocale = new GdtLocale(lang, ctry, "");
         try {
-          _rbs.setCurrentLanguage(gdtLocale);
+          resourceBundleService.setCurrentLanguage(gdtLocale);
           // The lookup is refreshed so later dialogs use the new language. If setting the language
           // fails, the previous lookup stays.
-          _i18nMessages = _rbs.getMessageLookupObject();
+          _i18nMessages = resourceBundleService.getMessageLookupObject();
         }
         catch (Exception e) {
           _log.error("Invalid language selection language=" + lang + " country=" + ctry + ", No change in language performed.");
@@ -359,7 +359,7 @@ public final class Launcher {
     if(gdtHomeDirectory.exists()) {
       // File text plus separator, for example "/opt/gdt" becomes "/opt/gdt/" and then
       // "/opt/gdt/bin".
-      String ghd = gdtHomeDirectory+fs;
+      String homePrefix = gdtHomeDirectory+fs;
       String[] gdtHomeDirectoryExpectedItems =
                      ("bin"+","+
                       "conf"+","+
@@ -368,7 +368,7 @@ public final class Launcher {
                       "lib"+","+
                       "logs").split(",");
       for(int x=0; x < gdtHomeDirectoryExpectedItems.length; x++) {
-        File f = new File(ghd + gdtHomeDirectoryExpectedItems[x]);
+        File f = new File(homePrefix + gdtHomeDirectoryExpectedItems[x]);
         status = checkDirectoryExists(status, f);
       }
     }

@@ -22,8 +22,8 @@ public class SupportedBrowsers {
 	 * Reads the "supported.browsers" message once, at construction. Later changes to that message
 	 * are not seen by this instance.
 	 */
-	public SupportedBrowsers(final IResourceBundleService mls) {
-		_looker = mls.getMessageLookupObject();
+	public SupportedBrowsers(final IResourceBundleService resourceBundleService) {
+		_looker = resourceBundleService.getMessageLookupObject();
 		loadSupportedBrowsers();
 	}
 

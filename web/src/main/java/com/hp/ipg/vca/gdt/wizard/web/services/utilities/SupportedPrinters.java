@@ -33,8 +33,8 @@ public class SupportedPrinters {
 	 * Each list is read once from its message key. The loading order here has no effect;
 	 * getSupportedModels sets the order.
 	 */
-	public SupportedPrinters(final IResourceBundleService mls) {
-		_looker = mls.getMessageLookupObject();
+	public SupportedPrinters(final IResourceBundleService resourceBundleService) {
+		_looker = resourceBundleService.getMessageLookupObject();
 		loadOzPrinterModels();
 		loadJediPrinterModels();
 		loadTpsPrinterModels();

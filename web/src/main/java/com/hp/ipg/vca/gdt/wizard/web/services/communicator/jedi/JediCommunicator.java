@@ -93,9 +93,9 @@ public class JediCommunicator extends AbstractCommunicator {
 	protected HashMap<String, IGdtAttribute> buildEmailOptionsMap() {
 		// Email and folder share one option list; each call builds a fresh map, so changing one
 		// never affects the other.
-		HashMap<String, IGdtAttribute> eomap = buildFolderOptionsMap(); //Jedi has the same for email/folder
+		HashMap<String, IGdtAttribute> optionsMap = buildFolderOptionsMap(); //Jedi has the same for email/folder
 
-		return eomap;
+		return optionsMap;
 	}
 	
 	/**
@@ -105,7 +105,7 @@ public class JediCommunicator extends AbstractCommunicator {
 	 */
 	@Override
 	protected HashMap<String, IGdtAttribute> buildFolderOptionsMap() {
-		HashMap<String, IGdtAttribute> eomap = new HashMap<String, IGdtAttribute>();
+		HashMap<String, IGdtAttribute> optionsMap = new HashMap<String, IGdtAttribute>();
 		// The map key and the composite's value are the same string, and lookups must use this
 		// exact spelling.
 		IGdtAttribute cmd = new GdtAttributeComposite("OPTIONS", new GdtAttributeValue("OptionsResolutonType"));
@@ -117,7 +117,7 @@ public class JediCommunicator extends AbstractCommunicator {
 		cmd.add(new GdtAttribute("OPTION", new GdtAttributeValue(this.getResolutionTranslator().normalize("200dpi"))));
 		cmd.add(new GdtAttribute("OPTION", new GdtAttributeValue(this.getResolutionTranslator().normalize("150dpi"))));
 		cmd.add(new GdtAttribute("OPTION", new GdtAttributeValue(this.getResolutionTranslator().normalize("75dpi"))));
-		eomap.put("OptionsResolutonType", cmd);
+		optionsMap.put("OptionsResolutonType", cmd);
 		
 		//Build DocumentType
 		cmd = new GdtAttributeComposite("OPTIONS", new GdtAttributeValue("OptionsDocumentType"));
@@ -125,14 +125,14 @@ public class JediCommunicator extends AbstractCommunicator {
 		cmd.add(new GdtAttribute("OPTION", new GdtAttributeValue(this.getDocumentTypeTranslator().normalize("tiff"))));
 		cmd.add(new GdtAttribute("OPTION", new GdtAttributeValue(this.getDocumentTypeTranslator().normalize("mtiff"))));
 		cmd.add(new GdtAttribute("OPTION", new GdtAttributeValue(this.getDocumentTypeTranslator().normalize("jpeg"))));
-		eomap.put("OptionsDocumentType", cmd);
+		optionsMap.put("OptionsDocumentType", cmd);
 		
 		//Build Quality
 		cmd = new GdtAttributeComposite("OPTIONS", new GdtAttributeValue("OptionsQualityType"));
 		cmd.add(new GdtAttribute("OPTION", new GdtAttributeValue(this.getQualityTranslator().normalize("small"))));
 		cmd.add(new GdtAttribute("OPTION", new GdtAttributeValue(this.getQualityTranslator().normalize("standard"))));
 		cmd.add(new GdtAttribute("OPTION", new GdtAttributeValue(this.getQualityTranslator().normalize("large"))));
-		eomap.put("OptionsQualityType", cmd);
+		optionsMap.put("OptionsQualityType", cmd);
 	
 		//Build ScanType
 		cmd = new GdtAttributeComposite("OPTIONS", new GdtAttributeValue("OptionsScanType"));
@@ -140,9 +140,9 @@ public class JediCommunicator extends AbstractCommunicator {
 		cmd.add(new GdtAttribute("OPTION", new GdtAttributeValue(this.getScanTypeTranslator().normalize("monochrome"))));
 		cmd.add(new GdtAttribute("OPTION", new GdtAttributeValue(this.getScanTypeTranslator().normalize("grayscale"))));
 		cmd.add(new GdtAttribute("OPTION", new GdtAttributeValue(this.getScanTypeTranslator().normalize("autoDetect"))));
-		eomap.put("OptionsScanType", cmd);
+		optionsMap.put("OptionsScanType", cmd);
 		
-		return eomap;
+		return optionsMap;
 	}
 	
 	/* (non-Javadoc)
@@ -326,11 +326,11 @@ public class JediCommunicator extends AbstractCommunicator {
 
 		// Attributes are converted before the support check, so conversion runs even when the
 		// feature later proves disabled.
-		List<EmailQuickSet> nsa = convertAttributesToEmailQuickSetsList(eqsAttr);
+		List<EmailQuickSet> quickSets = convertAttributesToEmailQuickSetsList(eqsAttr);
 		checkIfWizardSupported("SCAN_TO_EMAIL");
 		// Email is enabled only after a successful update, whereas folders are enabled before
 		// their update.
-		_emailDom.updateEmailQuickSets(nsa);
+		_emailDom.updateEmailQuickSets(quickSets);
 		
 		//Action worked - now insure that the feature is enabled, in case it wasn't when we first checked
 		_emailDom.forceEnabledFeature();

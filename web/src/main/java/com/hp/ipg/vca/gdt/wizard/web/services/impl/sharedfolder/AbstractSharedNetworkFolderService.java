@@ -362,17 +362,17 @@ abstract class AbstractSharedNetworkFolderService implements ISharedNetworkFolde
      * rest.
      */
     private List<ISharedFolder> processFolders(List<ISharedFolder> folders, IShareCRUDCommand executor) {
-        List<ISharedFolder> foo = null;
+        List<ISharedFolder> result = null;
 
         Preconditions.checkNotNull(folders);
         Preconditions.checkArgument(folders.size() > 0);
 
         for (ISharedFolder sf : folders) {
 
-            foo = executor.execute(constrainFolderToLocalHost(sf));
+            result = executor.execute(constrainFolderToLocalHost(sf));
         }
 
-        return foo;
+        return result;
     }
 
     protected void setMessageLookup(MessageLookup messageLookup) {

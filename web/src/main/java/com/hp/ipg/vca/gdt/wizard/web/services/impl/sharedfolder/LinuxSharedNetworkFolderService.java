@@ -253,20 +253,20 @@ final class LinuxSharedNetworkFolderService extends AbstractSharedNetworkFolderS
         
         int resultCode = 0;
         
-        ByteArrayOutputStream bres = new ByteArrayOutputStream();
-        executor.setStreamHandler(new PumpStreamHandler(bres, bres));
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        executor.setStreamHandler(new PumpStreamHandler(output, output));
         
         try
         {
             _log.debug("Execute: " + cmdLine.toString());
             resultCode = executor.execute(cmdLine);
             
-            sharedFolders = processResults(bres.toString());
+            sharedFolders = processResults(output.toString());
         }
         catch (ExecuteException e)
         {
             _log.error("Execute error = " + resultCode + "  from " + cmdLine.toString());
-            String err = bres.toString();
+            String err = output.toString();
             _log.error("discovered error results = " + err);
             ThrowGdtException.throwit(new SNFDiscoverFolderException("Error discover shared folder (" + sharedFolder.getShareName() + ")", e));
         }

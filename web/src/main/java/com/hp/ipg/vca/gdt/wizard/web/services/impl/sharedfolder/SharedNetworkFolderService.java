@@ -162,10 +162,10 @@ public class SharedNetworkFolderService extends AbstractSharedNetworkFolderServi
     public List<ISharedFolder> deleteShares(List<ISharedFolder> sharedFolders)
     {
         _log.debug(">>>>>> enter deleteShares call on " + _osDependentSharedFolderService.getClass().getName());
-        List<ISharedFolder> ffs = null;
+        List<ISharedFolder> result = null;
         try
         {
-            ffs = _osDependentSharedFolderService.deleteShares(sharedFolders);
+            result = _osDependentSharedFolderService.deleteShares(sharedFolders);
         }
         catch (SharedNetworkFolderServiceException e)
         {
@@ -179,7 +179,7 @@ public class SharedNetworkFolderService extends AbstractSharedNetworkFolderServi
         }
 
         _log.debug("<<<<<< exit deleteShares call on " + _osDependentSharedFolderService.getClass().getName());
-        return ffs;
+        return result;
     }
 
     @Override

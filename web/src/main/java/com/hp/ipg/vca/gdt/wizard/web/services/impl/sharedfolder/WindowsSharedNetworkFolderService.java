@@ -108,18 +108,18 @@ final class WindowsSharedNetworkFolderService extends AbstractSharedNetworkFolde
         final String targetName = sharedFolder.getShareName();
         final File targetLoc = new File(sharedFolder.getFileSystemPath());
         final File shortCutLoc = new File(shortCutName);
-        WindowsShortcut wilSct;
+        WindowsShortcut shortcut;
         try{
 
             _log.debug("Construct shortcut name =" + targetName + " target=" + targetLoc.getPath());
             // The shortcut starts Explorer with the folder path as its command line, so opening it
             // shows the shared folder.
-            wilSct = new WindowsShortcut(targetName, new File(WINDOWS_EXPLORER_EXE));
-            wilSct.commandLine = targetLoc.getPath();
+            shortcut = new WindowsShortcut(targetName, new File(WINDOWS_EXPLORER_EXE));
+            shortcut.commandLine = targetLoc.getPath();
             _log.debug("Create shortcut name =" + targetName + " location=" + shortCutLoc);
             // The file is written into the parent of the .lnk path, which the caller has checked
             // is the desktop.
-            wilSct.create(shortCutLoc.getParentFile());
+            shortcut.create(shortCutLoc.getParentFile());
         }catch(final Throwable e){
             ThrowGdtException.throwit(new SNFCreateShortcutException("File not found on shortcut creation.", e));
             return;
