@@ -369,8 +369,7 @@ public abstract class AbstractGdtAttribute implements IGdtAttribute {
      */
     public String show() {
         // Same text as toString.
-        String rval = "" + this.toString();
-        return rval;
+        return "" + this.toString();
     }
 
 }

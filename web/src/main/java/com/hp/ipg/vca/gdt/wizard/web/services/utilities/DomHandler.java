@@ -339,9 +339,7 @@ public class DomHandler
 	      fileTxt = fileTxt.trim();
 	    }
 	    
-	    ByteArrayInputStream bais = null;
-	    bais = new ByteArrayInputStream(fileTxt.getBytes("UTF-8"));
-	    return bais;
+	    return new ByteArrayInputStream(fileTxt.getBytes("UTF-8"));
 	  }  
 	  
 

@@ -17,7 +17,6 @@ import com.hp.ipg.vca.gdt.wizard.web.services.communicator.AbstractCommunicator;
 import com.hp.ipg.vca.gdt.wizard.web.services.interf.IResourceBundleService;
 import com.hp.ipg.vca.gdt.wizard.web.services.utilities.ThrowGdtException;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -236,13 +235,9 @@ public class JediCommunicator extends AbstractCommunicator {
 	 */
 	@Override
 	protected List<EmailQuickSet> getEmailQuickSetsFromDevice(boolean reload) {
-		List<EmailQuickSet> eqsList = new ArrayList<EmailQuickSet>(); 
-
 		// This creates _emailDom on first use; without it the next line meets a null field.
 		checkIfWizardSupported("SCAN_TO_EMAIL");
-		eqsList = _emailDom.getEmailQuicksets();
-        
-        return eqsList;
+        return _emailDom.getEmailQuicksets();
     }
 
 	/* (non-Javadoc)
@@ -270,12 +265,8 @@ public class JediCommunicator extends AbstractCommunicator {
 	 */
 	@Override
 	protected List<FolderQuickSet> getFolderQuickSetsFromDevice(boolean reload) {
-		List<FolderQuickSet> eqsList = new ArrayList<FolderQuickSet>(); 
-
 		checkIfWizardSupported("SCAN_TO_SIMPLE_FOLDER");
-		eqsList = _folderDom.getQuickSetList();
-
-		return eqsList;
+		return _folderDom.getQuickSetList();
 	}
 
 
@@ -293,11 +284,7 @@ public class JediCommunicator extends AbstractCommunicator {
 	@Override
     protected List<EmailGateway> getGatewaysFromDevice() {
 		checkIfWizardSupported("SCAN_TO_EMAIL");
-        List<EmailGateway> egwList = new ArrayList<EmailGateway>();
-
-        egwList = _emailDom.getEmailGateways();
-
-        return egwList;
+        return _emailDom.getEmailGateways();
     }
     
     /* (non-Javadoc)

@@ -254,8 +254,7 @@ abstract class AbstractSharedNetworkFolderService implements ISharedNetworkFolde
     public boolean testIsGrantAllowed() {
 
         // Always false in this class.
-        boolean isGrant = false;
-        return isGrant;
+        return false;
     }
 
     @Override
