@@ -6,7 +6,6 @@ import com.hp.ipg.vca.gdt.wizard.web.services.impl.host.HostService;
 import com.hp.ipg.vca.gdt.wizard.web.services.utilities.DomHandler;
 import com.hp.ipg.vca.gdt.wizard.web.services.utilities.ThrowGdtException;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -85,7 +84,7 @@ public class HttpTransport implements IHttpTransport {
             }
             String xml = DomHandler.streamToString(post.getResponseBodyAsStream());
             _log.debug("<------ Https post result = " + filterResults(xml));
-            return new ByteArrayInputStream(xml.trim().getBytes("ISO-8859-1"));
+            return DomHandler.stringToStream(xml);
 
         } catch (final HttpException e) {
             _log.error("Post protocol violation " + e.toString());
@@ -140,7 +139,7 @@ public class HttpTransport implements IHttpTransport {
 			String xml = DomHandler.streamToString(get.getResponseBodyAsStream());
 
 			_log.debug("<------- Get Results =" + xml.substring(0, Math.min(20, xml.length())) + "........");
-			is =  new ByteArrayInputStream(xml.trim().getBytes("ISO-8859-1"));
+			is =  DomHandler.stringToStream(xml);
 			_log.debug("<------- post get = " + is);
 
 		} catch (final HttpException e) {
@@ -198,7 +197,7 @@ public class HttpTransport implements IHttpTransport {
             }
             String xml = DomHandler.streamToString(post.getResponseBodyAsStream());
             _log.debug("<------ Http postSoap result = " + filterResults(xml));
-            return new ByteArrayInputStream(xml.trim().getBytes("ISO-8859-1"));
+            return DomHandler.stringToStream(xml);
 
         } catch (final HttpException e2) {
             _log.error("Post protocol violation " + e2.toString());

@@ -7,7 +7,6 @@ import com.hp.ipg.vca.gdt.wizard.web.services.impl.host.HostService;
 import com.hp.ipg.vca.gdt.wizard.web.services.utilities.DomHandler;
 import com.hp.ipg.vca.gdt.wizard.web.services.utilities.ThrowGdtException;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -103,7 +102,7 @@ public class HttpsTransport implements IHttpTransport {
     		}
     		String xml = DomHandler.streamToString(post.getResponseBodyAsStream());
     		_log.debug("<------ Https post result = " + filterResults(xml));
-    		return new ByteArrayInputStream(xml.trim().getBytes("ISO-8859-1"));
+    		return DomHandler.stringToStream(xml);
     		
     	} catch (final HttpException e) {
     		_log.error("Post protocol violation " + e.toString());
@@ -177,7 +176,7 @@ public class HttpsTransport implements IHttpTransport {
             }
             String xml = DomHandler.streamToString(post.getResponseBodyAsStream());
             _log.debug("<------ Https postSoap result = " + filterResults(xml));
-            return new ByteArrayInputStream(xml.trim().getBytes("ISO-8859-1"));
+            return DomHandler.stringToStream(xml);
 
         } catch (final HttpException e) {
             _log.error("Post protocol violation " + e.toString());
@@ -221,7 +220,7 @@ public class HttpsTransport implements IHttpTransport {
 
 			String filtered = filterResults(xml);
 			_log.debug("<------ Https get Results =" + filtered.substring(0, Math.min(20, filtered.length())) + "........");
-			return new ByteArrayInputStream(xml.trim().getBytes("ISO-8859-1"));
+			return DomHandler.stringToStream(xml);
 
 		} catch (final HttpException e) {
 			_log.error("Get protocol violation " + e.toString());

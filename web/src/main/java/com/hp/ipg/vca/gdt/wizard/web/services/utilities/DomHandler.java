@@ -76,7 +76,7 @@ public class DomHandler
     {
 		Preconditions.checkNotNull(in);
 		// The string is trimmed and encoded as UTF-8 before parsing.
-		this.setDocument(loadDom(stringToStream(in)));
+		this.setDocument(loadDom(new ByteArrayInputStream(in.trim().getBytes("UTF-8"))));
     }
   
 	
@@ -332,14 +332,15 @@ public class DomHandler
 	   */
 	  public static final InputStream stringToStream(String fileTxt)
 	      throws UnsupportedEncodingException {
-	    // Null in gives null out. Otherwise the result is the trimmed text as UTF-8 bytes.
+	    // Null in gives null out. Otherwise each char of the trimmed text becomes one byte, so text
+	    // from streamToString gives back the bytes it was read from.
 	    if (null == fileTxt) {
 	      return null;
 	    } else {
 	      fileTxt = fileTxt.trim();
 	    }
 	    
-	    return new ByteArrayInputStream(fileTxt.getBytes("UTF-8"));
+	    return new ByteArrayInputStream(fileTxt.getBytes("ISO-8859-1"));
 	  }  
 	  
 
@@ -367,7 +368,7 @@ public class DomHandler
 	      inStream2String = inStream2String.substring(0, inStream2String.length()-1);
 	    }
 	    
-	    return new ByteArrayInputStream(inStream2String.getBytes("ISO-8859-1"));
+	    return stringToStream(inStream2String);
 	  }
 	  
 	  
