@@ -24,16 +24,10 @@ public abstract class AbstractComponent implements IComponent {
      *            is the name of the component
      */
     public AbstractComponent(String string) {
-        // setName runs first, so an empty name fails before the iterator exists. A null name
-        // throws NullPointerException from the isEmpty call.
+        // An empty name fails in setName. A null name throws NullPointerException from the isEmpty
+        // call.
         setName(string);
-        // This iterator instance is built once; getIterator on a leaf hands out a fresh one on
-        // each call.
-        _iterator = new AbstractComponentIterator(this);
     }
-
-    /** Our only contents is always the component itself */
-    private Iterator<IComponent> _iterator;
 
     /**
      * Yields exactly one element, the component it was built with. Once next has been called,
