@@ -39,8 +39,7 @@ public class OzQuickSetDom extends AbstractCommunicatorDataDom
         super( communicator );
 
         // The constructor already posts requests to the device. When the device reports no
-        // folders, readQuickSetsFromDevice returns _dom unchanged, so this assignment keeps the
-        // previous value.
+        // folders, readQuickSetsFromDevice returns null.
         _dom = readQuickSetsFromDevice();
     }
 
@@ -61,8 +60,10 @@ public class OzQuickSetDom extends AbstractCommunicatorDataDom
 
             _log.debug( "device reports " + numberOfFolders + " folders in the device." );
 
-            // With a count of zero or less, no folder request is posted. _dom keeps whatever it
-            // held before, and the multi-destination flag is left unchanged.
+            // With a count of zero or less, no folder request is posted. _dom is emptied, so a
+            // folder reply from an earlier read is not taken for the device's current folders,
+            // and the multi-destination flag is left unchanged.
+            _dom = null;
             if ( numberOfFolders > 0 )
             {
                 String folderNames = "";

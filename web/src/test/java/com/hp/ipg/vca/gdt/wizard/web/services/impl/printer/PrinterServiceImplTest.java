@@ -211,7 +211,8 @@ public class PrinterServiceImplTest {
 			assertEquals("300 dpi", read.getResolution());
 
 			read.setStatus(FolderQuickSet.QuickSetStatus.REMOVE);
-			_service.configure(list(folderSetup(device, true, read.packFolderQuickSet())));
+			// what the device holds after the removal comes back, with the last quick set gone
+			assertNull(device.getModel(), folderQuickSet(_service.configure(list(folderSetup(device, true, read.packFolderQuickSet()))), "Scans"));
 			assertNull(device.getModel(), folderQuickSet(_service.getConfiguration(list(folderSetup(device, false))), "Scans"));
 		}
 	}
