@@ -423,18 +423,18 @@ abstract class AbstractSharedNetworkFolderService implements ISharedNetworkFolde
     }
 
     /**
-     * Every check here runs only when the share names differ, and the first throwit leaves the
-     * method if it throws.
+     * A share of the same name must lie at the same file system path. The other checks run only
+     * when the share names differ, and the first throwit leaves the method if it throws.
      */
     protected void validateExistingSharedFolder(ISharedFolder folder, ISharedFolder existingFolder) {
+        if (!folder.getFileSystemPath().equals(existingFolder.getFileSystemPath())) {
+            ThrowGdtException.throwit(new SNFCreateFolderException("Shared folder " + folder.getShareName()
+                    + " exists in an incompatible form. Different file system path."));
+        }
         if (!folder.getShareName().equals(existingFolder.getShareName())) {
             ThrowGdtException.throwit(new SNFCreateFolderException("Shared folder " + folder.getShareName()
                     + " exists in an incompatible form. Permissions can not be verified."));
 
-            if (!folder.getFileSystemPath().equals(existingFolder.getFileSystemPath())) {
-                ThrowGdtException.throwit(new SNFCreateFolderException("Shared folder " + folder.getShareName()
-                        + " exists in an incompatible form. Different file system path."));
-            }
             if (!folder.getUncPath().equals(existingFolder.getUncPath())) {
                 ThrowGdtException.throwit(new SNFCreateFolderException("Shared folder " + folder.getShareName()
                         + " exists in an incompatible form. UNC does not match,"));

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.hp.ipg.vca.gdt.wizard.web.model.ISharedFolder;
 import com.hp.ipg.vca.gdt.wizard.web.model.SharedFolder;
+import com.hp.ipg.vca.gdt.wizard.web.model.exceptions.SNFCreateFolderException;
 import com.hp.ipg.vca.gdt.wizard.web.model.exceptions.SNFTestShareSmbAuthorizationException;
 import com.hp.ipg.vca.gdt.wizard.web.model.exceptions.SharedNetworkFolderServiceException;
 import com.hp.ipg.vca.gdt.wizard.web.services.impl.ResourceBundleService;
@@ -98,6 +99,13 @@ public class SharedNetworkFolderServiceTest {
 		assertEquals(path, discovered(name).getFileSystemPath());
 		// a share name already there is taken as it is
 		assertEquals(1, _service.createShares(list(folder(name, path, _password))).size());
+		// but not when it shares another folder
+		try {
+			_service.createShares(list(folder(name, path + "-other", _password)));
+			fail("expected SNFCreateFolderException");
+		} catch (SNFCreateFolderException e) {
+			assertEquals(path, discovered(name).getFileSystemPath());
+		}
 
 		File desktop = new File(_service.getMessageLookup().getMessage("host.desktop"));
 		desktop.mkdirs();
