@@ -146,9 +146,9 @@ public class GdtTreeScrollPanel extends ScrollPanel
      */
     public final void addUserEditableItem()
     {
-        // Needs a selected item, and relies on _selectedTreeItem tracking it. The editable item is
+        // Needs a selected item, chosen in the tree or by setTreeItemSelected. The editable item is
         // shown in the tree but never stored in the map.
-        if (_tree.getSelectedItem() == null)
+        if (_selectedTreeItem == null)
             return;
 
         String selectedItemTag = _selectedTreeItem.getTag();
